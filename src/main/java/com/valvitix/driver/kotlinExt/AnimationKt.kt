@@ -1,0 +1,62 @@
+package com.valvitix.driver.kotlinExt
+
+import android.content.Context
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+
+/**
+ * Uses the application context, so the Animation is not tied to an Activity.
+ */
+fun Context.loadAnimation(id: Int) : Animation {
+    return AnimationUtils.loadAnimation(this.applicationContext, id)
+}
+
+/**
+ * Usage is anim.animListener { onEnd { } }; the block configures the listener, and then it is
+ * installed on the animation.
+ */
+inline fun Animation.animListener(init: AnimListener.() -> Unit) {
+    val listener = AnimListener()
+    listener.init()
+    setAnimationListener(listener)
+}
+
+/**
+ * Each on* call replaces the action previously set for that event.
+ */
+class AnimListener : Animation.AnimationListener {
+
+    private var startAction: ((it: Nothing) -> Unit)? = null
+    private var repeatAction: ((it: Nothing) -> Unit)? = null
+    private var endAction: ((it: Nothing) -> Unit)? = null
+
+    fun onStart(action: (Nothing) -> Unit){
+        startAction = action
+    }
+
+    fun onRepeat(action: (Nothing) -> Unit){
+        repeatAction = action
+    }
+
+    fun onEnd(action: (Nothing) -> Unit){
+        endAction = action
+    }
+
+    override fun onAnimationRepeat(animation: Animation?) {
+        repeatAction?.let {
+            repeatAction!!
+        }
+    }
+
+    override fun onAnimationEnd(animation: Animation?) {
+        endAction?.let {
+            endAction!!
+        }
+    }
+
+    override fun onAnimationStart(animation: Animation?) {
+        startAction?.let {
+            startAction!!
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.valvitix.driver.kotlinModels
+
+/**
+ * Only errorMessage is nullable, so callers must handle null as well as empty.
+ */
+data class ErrorResponse(
+    val statusCode: Int = 0,
+    val errorCode: Int = 0,
+    val title: String = "",
+    val errorMessage: String? = "",
+    val code: Int = 0
+)

@@ -1,0 +1,1 @@
+package com.valvitix.driver.kotlinModels;
