@@ -17,6 +17,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.storage.FirebaseStorage
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -27,6 +28,7 @@ import com.valvitix.driver.kotlinExt.toStringUTC
 import com.valvitix.driver.kotlinModels.AttemptTripCode
 import com.valvitix.driver.kotlinModels.ExperimentalResponse
 import com.valvitix.driver.kotlinModels.NotificationTracker
+import com.valvitix.driver.kotlinModels.RemoteConfig
 import com.valvitix.driver.model.GpsInfo
 import com.valvitix.driver.model.PointLocation
 import com.valvitix.driver.newModels.KDriver
@@ -50,6 +52,7 @@ class App : MultiDexApplication() {
         // Set on every launch, so the companion default of false holds only before onCreate runs.
         isProduction = true
         FirebaseApp.initializeApp(this)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(RemoteConfig.defaultVars)
         // Must run before getVersion below. Until preferences and editorPreferences are set, every
         // stored-value setter in the companion does nothing and every getter returns its default.
         setupPreferences()
@@ -174,24 +177,21 @@ class App : MultiDexApplication() {
             return android.os.Build.VERSION.RELEASE
         }
 
-        fun getBrand(): String {
-            return android.os.Build.BRAND
-        }
+        val brand: String
+            get() = android.os.Build.BRAND
 
-        fun getManufacturer(): String {
-            return android.os.Build.MANUFACTURER
-        }
+        val manufacturer: String
+            get() = android.os.Build.MANUFACTURER
 
-        fun getModel(): String {
-            return android.os.Build.MODEL
-        }
+        val model: String
+            get() = android.os.Build.MODEL
 
         /**
          * Brand and manufacturer are joined before the check, so a match in either one counts. For
          * example, "HONOR" + "HUAWEI" gives "honorhuawei", which is true.
          */
         fun isHuawei(): Boolean {
-            return "${getBrand()}${getManufacturer()}".lowercase().contains("huawei")
+            return "${brand}${manufacturer}".lowercase().contains("huawei")
         }
 
         var versionCache: String?

@@ -23,8 +23,8 @@ import com.valvitix.driver.App
 import com.valvitix.driver.R
 import com.valvitix.driver.dialog.ForgotPasswordDialog
 import com.valvitix.driver.dialog.GpsDialog
-import com.valvitix.driver.kotlinExt.errorResponse
-import com.valvitix.driver.kotlinExt.retrofitResponse
+import com.valvitix.driver.kotlinExt.getErrorResponse
+import com.valvitix.driver.kotlinExt.getRetrofitResponse
 import com.valvitix.driver.kotlinExt.isEmailValid
 import com.valvitix.driver.kotlinExt.isGrantedAllPermissions
 import com.valvitix.driver.kotlinExt.showAlert
@@ -92,7 +92,7 @@ class LoginAct : FragmentActivity() {
         tv_login_forgotPassword?.setOnClickListener {
             // Holds the email from the last login() call. Before any attempt it is null, and the
             // dialog gets an empty string.
-            val dialog = ForgotPasswordDialog().apply { setEmail(this@LoginAct.email ?: "") }
+            val dialog = ForgotPasswordDialog().apply { email = this@LoginAct.email ?: "" }
             dialog.showDialogFragment(fm, "17")
         }
 
@@ -177,12 +177,7 @@ class LoginAct : FragmentActivity() {
         } else {
             hideSoftKeyboard()
             val uuid = App.uuid
-            val loginRequest = LoginRequest(
-                email = email,
-                password = password,
-                fcmId = App.fcmId,
-                deviceId = uuid
-            )
+            val loginRequest = LoginRequest(email, password, App.fcmId, uuid)
             Log.print("loginRequest", loginRequest.toString())
             ApiRepository().login(loginRequest)
                 .subscribe({ loginResponse ->
@@ -212,7 +207,7 @@ class LoginAct : FragmentActivity() {
                     // attempt therefore never leaves an earlier session in place.
                     logOut()
                     enableForm(true)
-                    var response = error.retrofitResponse
+                    var response = error.getRetrofitResponse()
                     // With no retrofit response to read, only the generic communication message
                     // can be shown.
                     if (response == null) {
@@ -220,7 +215,7 @@ class LoginAct : FragmentActivity() {
                         showError(message)
                         return@subscribe
                     }
-                    var errorResponse = response.errorResponse
+                    var errorResponse = response.getErrorResponse()
                     // Error code 7 is checked first and gets the update alert. The
                     // "driverIsDisabled" message comes next, then the server's own message, and
                     // only a null or empty message falls back to the generic invalid-login text.

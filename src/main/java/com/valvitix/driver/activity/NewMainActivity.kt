@@ -62,7 +62,7 @@ class NewMainActivity : AppCompatActivity() {
             val update = bundle.getBoolean("update")
             // An available update is not forced on the driver during a trip; the update screen is
             // opened with "back" set to false.
-            if (update && !App.isOnTrip) {
+            if (update && !App.isOnTrip()) {
                 startActivity(
                     Intent(context, UpdateAct::class.java)
                         .putExtra("back", false)

@@ -81,7 +81,7 @@ class PermissionsAct : Activity() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        val deniedPermissions = grantResults.map { it == PackageManager.PERMISSION_DENIED}
+        val deniedPermissions = grantResults.filter { it == PackageManager.PERMISSION_DENIED}
         if (deniedPermissions.isEmpty()) {
             goToStartAct()
         }

@@ -37,7 +37,7 @@ class StartAct : Activity() {
             }
         }
 
-        val environment = if (App.isProduction()) "Production" else "Test"
+        val environment = if (App.isProduction) "Production" else "Test"
         // Tags crash reports with the build environment.
         FirebaseCrashlytics.getInstance().setCustomKey("Environment", environment)
 

@@ -22,7 +22,7 @@ class UrlConfigAct : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_url_config)
 
-        findViewById<Header>(R.id.header3)?.onLeftClick = {
+        findViewById<Header>(R.id.header3)?.setOnLeftClick {
             startActivity(Intent(this, StartAct::class.java))
             finish()
         }

@@ -57,7 +57,7 @@ class ForgotPasswordDialog : BaseDialog(R.layout.dialog_forgot_password) {
         enableForm(false)
 
         ApiRepository().resetPassword(email)
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
             .subscribe({
                 enableForm(true)
                 activity?.showDialogSimple(getString(R.string.dialog_valid_forgot_password))

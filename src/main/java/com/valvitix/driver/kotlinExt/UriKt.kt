@@ -11,7 +11,7 @@ import java.io.File
 /**
  * A null Uri or one with no path gives "".
  */
-fun Uri?.getFilenameWithExt() = File((this?.path ?: return "")).name
+fun Uri?.getFilenameWithExt(): String { return File((this?.path ?: return "")).name }
 
 fun Uri?.reduceImage(context: Context, with:Int = 800, height: Int= 800): Uri?{
     if(this == null) return null

@@ -195,7 +195,7 @@ fun View.invisibleIf(invisible: Boolean) {
 @BindingAdapter("cardStrokeColor")
 fun MaterialCardView.bindCardStrokeColor(model: OrderListVM.ItemOrderVM) {
     // A null value counts as inactive and gives a transparent stroke.
-    strokeColor = if (model.isActive().value == true) {
+    strokeColor = if (model.isActive.value == true) {
         this.context.resources.getColor(R.color.slate_light)
     } else {
         this.context.resources.getColor(android.R.color.transparent)

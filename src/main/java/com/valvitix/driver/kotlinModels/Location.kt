@@ -9,9 +9,8 @@ data class Location(val lat: Double = 0.0, val lng: Double = 0.0) {
      */
     var address: String? = ""
 
-    fun getCoordinates(): LatLng {
-        return LatLng(lat, lng)
-    }
+    val coordinates: LatLng
+        get() = LatLng(lat, lng)
 
     fun toArray(): ArrayList<Double> {
         return arrayListOf(lat, lng)

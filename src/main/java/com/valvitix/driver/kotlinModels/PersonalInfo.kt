@@ -42,7 +42,7 @@ data class PersonalInfo(val image: String? = null,
      * A last name with no first name yields an empty string; "Ana" and "Ruiz" give "Ana Ruiz", and
      * "Ana" with null gives "Ana".
      */
-    fun getFullName(): String = run {
+    val fullName: String get() = run {
         when {
             firstName != null && lastName != null -> "${firstName} $lastName"
             firstName != null -> firstName

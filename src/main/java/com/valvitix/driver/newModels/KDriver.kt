@@ -22,7 +22,8 @@ data class KDriver(
         var ranking: ArrayList<Ranking>? = null
 ) {
 
-    fun getIdShort(): String {
+    val idShort: String
+        get() {
         id.let {
             return if (it != null && it.length > 8) {
                 // Keeps the last 8 characters, e.g. "...a1b2c3d4" gives "A1B2C3D4". Ids of 8

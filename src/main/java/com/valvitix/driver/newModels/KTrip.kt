@@ -103,7 +103,7 @@ class KTrip {
         this.type_of_route!!.let {
             com.valvitix.driver.utils.Log.print("type_route:$it")
         }
-        return Route.Type.from(type_of_route)
+        return Route.Type.from(type_of_route!!)
     }
 
     fun isReservation(): Boolean {

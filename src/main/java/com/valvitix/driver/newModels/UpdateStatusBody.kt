@@ -26,7 +26,7 @@ data class UpdateStatusBody(
     val rejected: String? = null,
     @SerializedName("rejected_url")
     val rejectedUrl: String? = null,
-    var location: Array<Double>? = null,
+    var location: Array<Double?>? = null,
     @SerializedName("order_id")
     var orderId: String? = null
 )

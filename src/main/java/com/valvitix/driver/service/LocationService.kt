@@ -49,7 +49,6 @@ import com.valvitix.driver.kotlinExt.Sounds
 import com.valvitix.driver.kotlinExt.build
 import com.valvitix.driver.kotlinExt.canDrawOverlays
 import com.valvitix.driver.kotlinExt.contains
-import com.valvitix.driver.kotlinExt.getAppVersion
 import com.valvitix.driver.kotlinExt.isScreenOn
 import com.valvitix.driver.kotlinExt.launchNavigation
 import com.valvitix.driver.kotlinExt.nowUTC
@@ -346,12 +345,12 @@ class LocationService : Service() {
         val tripId = App.currentTripId
         val tripsIds = App.currentTripsIds
         val isFollowInstructions: Boolean
-        val isInWorkday = App.driver?.isInWorkDay ?: false
+        val isInWorkday = App.driver?.isInWorkDay() ?: false
         if (isInWorkday) {
             startTimerFulfillment()
             // A driver on a trip is always reported as ON_TRIP and tracking. The stationary clock
             // is cleared so it starts fresh after the trip.
-            if (App.isOnTrip) {
+            if (App.isOnTrip()) {
                 resetWorkDayVars()
                 App.workingDayAlert = PointLocation.Alert.ON_TRIP
                 App.isFollowingInstructions = true
@@ -379,7 +378,7 @@ class LocationService : Service() {
                     // fix at 10:07:01.
                     lastLocation != null && lastLocation?.distanceTo(location)!! <= 10f -> {
                         if (App.timeLastLocation == null) App.timeLastLocation = DateTime.now().toString()
-                        val timeLastLoc = toDate(App.timeLastLocation!!).plusMinutes(7)
+                        val timeLastLoc = App.timeLastLocation!!.toDate().plusMinutes(7)
                         if (timeLastLoc.isBeforeNow) {
                             App.isFollowingInstructions = false
                             App.workingDayAlert = PointLocation.Alert.SAME_LOCATION
@@ -405,34 +404,34 @@ class LocationService : Service() {
                 // also comes from a different helper than in the other branch.
                 val point = if (isInWorkday) {
                     PointLocation(
-                        id = App.driver!!.id,
-                        tracking = App.isFollowingInstructions,
+                        driver_id = App.driver!!.id,
+                        flying = App.isFollowingInstructions,
                         alert = App.workingDayAlert.name,
-                        device = device,
+                        device_brand = device,
                         trip_id = it,
-                        version = getAppVersion(applicationContext),
+                        app_version = App.getVersion(applicationContext),
                         lat = location.latitude,
                         lng = location.longitude,
                         time = nowUTC(),
-                        accuracy = accuracy.toInt(),
-                        uuid = App.uuid,
+                        acc = accuracy.toInt(),
+                        device_id = App.uuid,
                         car_id = carId,
                         speed = speed,
-                        isGoodLocation = isGoodLocation
+                        gpsHealth = isGoodLocation
                     )
                 } else {
                     PointLocation(
-                        device = device,
+                        device_brand = device,
                         trip_id = it,
-                        version = App.getVersion(this),
+                        app_version = App.getVersion(this),
                         lat = location.latitude,
                         lng = location.longitude,
                         time = nowUTC(),
-                        accuracy = accuracy.toInt(),
-                        uuid = App.uuid,
+                        acc = accuracy.toInt(),
+                        device_id = App.uuid,
                         car_id = carId,
                         speed = speed,
-                        isGoodLocation = isGoodLocation
+                        gpsHealth = isGoodLocation
                     )
                 }
                 Log.print(point.toString())
@@ -441,34 +440,34 @@ class LocationService : Service() {
         } else {
             val point = if (isInWorkday) {
                 PointLocation(
-                    id = App.driver!!.id,
-                    tracking = App.isFollowingInstructions,
+                    driver_id = App.driver!!.id,
+                    flying = App.isFollowingInstructions,
                     alert = App.workingDayAlert.name,
-                    device = device,
+                    device_brand = device,
                     trip_id = tripId,
-                    version = getAppVersion(applicationContext),
+                    app_version = App.getVersion(applicationContext),
                     lat = location.latitude,
                     lng = location.longitude,
                     time = nowUTC(),
-                    accuracy = accuracy.toInt(),
-                    uuid = App.uuid,
+                    acc = accuracy.toInt(),
+                    device_id = App.uuid,
                     car_id = carId,
                     speed = speed,
-                    isGoodLocation = isGoodLocation
+                    gpsHealth = isGoodLocation
                 )
             } else {
                 PointLocation(
-                    device = device,
+                    device_brand = device,
                     trip_id = tripId,
-                    version = App.getVersion(this),
+                    app_version = App.getVersion(this),
                     lat = location.latitude,
                     lng = location.longitude,
                     time = nowUTC(),
-                    accuracy = accuracy.toInt(),
-                    uuid = App.uuid,
+                    acc = accuracy.toInt(),
+                    device_id = App.uuid,
                     car_id = carId,
                     speed = speed,
-                    isGoodLocation = isGoodLocation
+                    gpsHealth = isGoodLocation
                 )
             }
             sendLocation(point, tripId)
@@ -530,7 +529,7 @@ class LocationService : Service() {
                     val result = it.get("result").asInt
                     // The trip screen opens only when the server reports at least one active trip
                     // and the app is not already on a trip.
-                    if (!App.isOnTrip && result > 0) launchTripAct()
+                    if (!App.isOnTrip() && result > 0) launchTripAct()
                 }
             }, {
                 it.printStackTrace()
@@ -574,7 +573,7 @@ class LocationService : Service() {
         if (App.isOnDelivery) return
         if (!NewMainActivity.isOpen()) launchNavigation(this) else {
             App.playAlarmTripAuto = true
-            playSound(this, Sounds.TRIP_ACCEPTED_AUTO, true)
+            playSound(Sounds.TRIP_ACCEPTED_AUTO, true)
             launchNavigation(this)
             RxBus.publish(PushNotification::class.java)
         }
@@ -725,7 +724,7 @@ class LocationService : Service() {
                 if (it.action == WazeAction.UNKNOWN || it.message == null) return@subscribe
                 // During a trip only ETA events are handled, and zone and navigation events are
                 // ignored.
-                if (App.isOnTrip) {
+                if (App.isOnTrip()) {
                     // The message is in minutes and is sent as seconds. For example, "12" becomes
                     // 720.
                     val value = it.message as? String ?: return@subscribe
@@ -737,7 +736,7 @@ class LocationService : Service() {
                     return@subscribe
                 }
                 // Outside a work day, zone and navigation events are ignored.
-                if (App.driver?.isInWorkDay == false) return@subscribe
+                if (App.driver?.isInWorkDay() == false) return@subscribe
                 when (it.action) {
                     WazeAction.IS_NAVIGATING -> {
                         val isNavigating = it.message as? Boolean ?: return@subscribe

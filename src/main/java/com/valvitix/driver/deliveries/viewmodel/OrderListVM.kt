@@ -99,7 +99,7 @@ class OrderListVM : BaseVM() {
                 showStartR = false
             // This is true only for the row where the flag flips. For example, statuses [ONBOARD,
             // ARRIVED, ARRIVED] give active [false, true, false].
-            SectionOrRow(active = wasShown != showStartR, row = order)
+            SectionOrRow(isActive = wasShown != showStartR, item = order)
         }
 
         // If any order is ARRIVED, only the arrival list is shown. startRoute and finishRoute keep
@@ -133,7 +133,7 @@ class OrderListVM : BaseVM() {
             val wasShown = showStartR
             if ((order.status == Route.Status.ONBOARD || order.status == Route.Status.DELIVER) && showStartR)
                 showStartR = false
-            SectionOrRow(active = wasShown != showStartR, row = order)
+            SectionOrRow(isActive = wasShown != showStartR, item = order)
         }
         items.value?.addAll(rows)
 
@@ -146,9 +146,9 @@ class OrderListVM : BaseVM() {
                 showStartR = false
             items.value?.add(
                 SectionOrRow<ShuttlePassenger>(
-                    active = wasShown != showStartR,
-                    end = true,
-                    row = lastOrder
+                    isActive = wasShown != showStartR,
+                    last = true,
+                    item = lastOrder
                 )
             )
         }
@@ -357,8 +357,8 @@ class OrderListVM : BaseVM() {
                 sendFirebaseEvent(
                     AnalitycsEvents.UPDATE_STATUS_ERROR,
                     Bundle().sendUpdateStatusError(
-                        deliveryId = deliveryId ?: "--",
-                        orderId = orderId,
+                        groupId = deliveryId ?: "--",
+                        tripIds = orderId,
                         status = status
                     )
                 )

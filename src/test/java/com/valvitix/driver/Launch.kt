@@ -1,0 +1,64 @@
+package com.valvitix.driver
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import java.io.File
+import java.io.FileOutputStream
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Not a test (surefire's default includes skip it): starts the app as Android would, against the
+ * backend stand-in. `mvn -q test -Dtest=Launch` [-Dlaunch.grant=true: grant the runtime permissions]
+ * Follows each activity the app starts, prints the screen it reaches and saves target/screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Launch {
+    @Test
+    fun launch() {
+        val app = RuntimeEnvironment.getApplication()
+        TestBackend.prepare()
+        if (System.getProperty("launch.grant") == "true") shadowOf(app).grantPermissions(*app.packageManager
+            .getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions)
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var act: Activity? = null
+        var hops = 0
+        while (intent != null && hops++ < 10) {
+            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            println("launch: start ${cls.name}")
+            act = Robolectric.buildActivity(cls, intent).setup().get()
+            runCatching { TestBackend.idleUntil(5_000) { shadowOf(app).peekNextStartedActivity() != null } }
+            intent = shadowOf(app).nextStartedActivity
+        }
+        val screen = act ?: error("no activity")
+        println("launch: screen ${screen.javaClass.name}")
+        dump(screen.window.decorView)
+        val root = screen.window.decorView
+        val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        FileOutputStream(File("target/screen.png")).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("launch: screenshot target/screen.png")
+    }
+
+    private fun dump(v: View) {
+        if (!v.isShown) return
+        if (v is TextView) {
+            val kind = if (v is Button) "button" else "text"
+            val hint = if (v.text.isNullOrEmpty() && v.hint != null) " (hint: ${v.hint})" else ""
+            println("  $kind: \"${v.text}\"$hint")
+        }
+        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i))
+    }
+}

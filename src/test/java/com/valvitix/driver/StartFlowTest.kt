@@ -1,0 +1,116 @@
+package com.valvitix.driver
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.valvitix.driver.activity.LoginAct
+import com.valvitix.driver.activity.NewMainActivity
+import com.valvitix.driver.activity.PermissionsAct
+import com.valvitix.driver.activity.StartAct
+import com.valvitix.driver.activity.TermsConditionsAct
+import com.valvitix.driver.activity.UpdateAct
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The start: StartAct routes to terms, permissions, login or, with a saved token, the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class StartFlowTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = TestBackend.prepare()
+
+    @Before
+    fun setUp() {
+        App.driver = null
+    }
+
+    private fun grantAll() = shadowOf(app).grantPermissions(
+        Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.INTERNET,
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+        Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+
+    private fun startAndWait(): Intent {
+        Robolectric.buildActivity(StartAct::class.java).setup()
+        TestBackend.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private fun Activity.visibleText(id: Int) = findViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+
+    @Test
+    fun firstStartShowsTermsThatAcceptingClears() {
+        assertEquals(TermsConditionsAct::class.java.name, startAndWait().component!!.className)
+        val terms = Robolectric.buildActivity(TermsConditionsAct::class.java).setup().get()
+        TestBackend.idleUntil { terms.visibleText(R.id.btn_accept_terms) != null }
+        assertTrue(terms.findViewById<TextView>(R.id.content).text.contains("Términos y condiciones"))
+        terms.findViewById<View>(R.id.btn_accept_terms).performClick()
+        assertFalse(App.showTermsAndConditions)
+        assertEquals(StartAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun missingPermissionsAreRequestedThenStartResumes() {
+        App.showTermsAndConditions = false
+        assertEquals(PermissionsAct::class.java.name, startAndWait().component!!.className)
+        val act = Robolectric.buildActivity(PermissionsAct::class.java).setup().get()
+        act.findViewById<View>(R.id.btn_request_permissions).performClick()
+        val asked = shadowOf(act).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+        grantAll()
+        act.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        assertEquals(StartAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withoutTokenGoesToLogin() {
+        App.showTermsAndConditions = false
+        grantAll()
+        assertEquals(LoginAct::class.java.name, startAndWait().component!!.className)
+    }
+
+    @Test
+    fun savedTokenFetchesTheDriverAndOpensTheMainScreen() {
+        App.showTermsAndConditions = false
+        grantAll()
+        App.authToken = TestBackend.login("conductor.activo@valvitix.test", "clave123")
+        assertEquals(NewMainActivity::class.java.name, startAndWait().component!!.className)
+        assertEquals("64b7f0c2a1d3e4f5a6b7c8d9", App.driver!!.id)
+        TestBackend.idleUntil { App.experiment != null }
+        assertEquals("notifications", App.experiment!!.variant!!.key)
+    }
+
+    @Test
+    fun unknownTokenGoesToLogin() {
+        App.showTermsAndConditions = false
+        grantAll()
+        App.authToken = "expired"
+        assertEquals(LoginAct::class.java.name, startAndWait().component!!.className)
+    }
+
+    @Test
+    fun newerPublishedVersionOpensTheUpdateScreen() {
+        backend.setVersionFile(339, "2.13.0")
+        grantAll()
+        Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        TestBackend.idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == UpdateAct::class.java.name }
+        val update = shadowOf(app).nextStartedActivity
+        assertFalse(update.getBooleanExtra("back", true))
+
+        val updateAct = Robolectric.buildActivity(UpdateAct::class.java, update).setup()
+        updateAct.get().onBackPressed()
+        assertFalse(updateAct.get().isFinishing)
+        backend.setVersionFile(338, "2.12.17")
+        updateAct.pause().resume()
+        TestBackend.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(StartAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}

@@ -1,0 +1,42 @@
+package com.valvitix.driver
+
+import android.os.Looper
+import com.valvitix.backend.Backend
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The backend stand-in for tests and Launch: started once per JVM (https on 443 for the hosts the
+ * code fixes, which src/test/hosts sends to 127.0.0.1), reset for each test, and set as the app's
+ * server through its own preferences, as UrlConfigAct saves them.
+ */
+object TestBackend {
+    val backend: Backend by lazy {
+        Backend.start(System.getProperty("backend.seed"), System.getProperty("backend.keystore"), 443)
+    }
+
+    fun prepare(): Backend {
+        backend.reset()
+        App.serverUrl = backend.url()
+        App.geoApiUrl = backend.url() + "geo/"
+        return backend
+    }
+
+    /** A token for a saved session, as an earlier login in the app would have left. */
+    fun login(email: String, password: String): String {
+        val body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
+            "{\"email\":\"$email\",\"password\":\"$password\"}")
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(backend.url() + "v1/driver/login").post(body).build())
+            .execute().use { return com.google.gson.JsonParser.parseString(it.body()!!.string()).asJsonObject["token"].asString }
+    }
+
+    /** Runs the main looper until done() holds, while the app's requests run on their own threads. */
+    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}

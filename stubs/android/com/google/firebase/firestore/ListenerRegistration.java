@@ -1,0 +1,6 @@
+// Stand-in for the Cloud Firestore SDK (in-memory document store). Not the vendor's code; written from the app's call sites.
+package com.google.firebase.firestore;
+
+public interface ListenerRegistration {
+    void remove();
+}
