@@ -1,6 +1,7 @@
 package com.valvitix.driver
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -40,6 +41,14 @@ class Launch {
             println("launch: start ${cls.name}")
             act = Robolectric.buildActivity(cls, intent).setup().get()
             runCatching { TestBackend.idleUntil(5_000) { shadowOf(app).peekNextStartedActivity() != null } }
+            // Robolectric records started services; run them as Android would (the version check)
+            while (true) {
+                val service = shadowOf(app).nextStartedService ?: break
+                println("launch: service ${service.component!!.className}")
+                Robolectric.buildService(Class.forName(service.component!!.className).asSubclass(Service::class.java), service)
+                    .create().startCommand(0, 1)
+            }
+            runCatching { TestBackend.idleUntil(2_000) { shadowOf(app).peekNextStartedActivity() != null } }
             intent = shadowOf(app).nextStartedActivity
         }
         val screen = act ?: error("no activity")
@@ -57,7 +66,7 @@ class Launch {
         if (v is TextView) {
             val kind = if (v is Button) "button" else "text"
             val hint = if (v.text.isNullOrEmpty() && v.hint != null) " (hint: ${v.hint})" else ""
-            println("  $kind: \"${v.text}\"$hint")
+            println("  $kind: \"${v.text.toString().replace(Regex("\\s+"), " ").take(160)}\"$hint")
         }
         if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i))
     }

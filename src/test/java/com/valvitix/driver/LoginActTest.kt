@@ -49,10 +49,11 @@ class LoginActTest {
         act.findViewById<TextView>(R.id.b_login).performClick()
     }
 
-    private fun alertMessage(): String {
-        TestBackend.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        return dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+    private fun latestAlert() = ShadowDialog.getLatestDialog() as? AlertDialog
+
+    private fun assertAlertShows(message: String) {
+        runCatching { TestBackend.idleUntil { latestAlert()?.findViewById<TextView>(android.R.id.message)?.text == message } }
+        assertEquals(message, latestAlert()?.findViewById<TextView>(android.R.id.message)?.text?.toString())
     }
 
     @Test
@@ -70,20 +71,20 @@ class LoginActTest {
     @Test
     fun formChecksComeBeforeAnyRequest() {
         login("no-es-un-correo", "clave123")
-        assertEquals(app.getString(R.string.error_invalid_email), alertMessage())
+        assertAlertShows(app.getString(R.string.error_invalid_email))
         login("conductor.activo@valvitix.test", "corta")
-        assertEquals(app.getString(R.string.error_invalid_password), alertMessage())
+        assertAlertShows(app.getString(R.string.error_invalid_password))
         assertTrue(backend.requests.none { it.contains("login") })
     }
 
     @Test
     fun refusedLoginsShowWhyAndLeaveNoSession() {
         login("conductor.activo@valvitix.test", "equivocada")
-        assertEquals(app.getString(R.string.error_invalid_login), alertMessage())
+        assertAlertShows(app.getString(R.string.error_invalid_login))
         assertNull(App.authToken)
         backend.setActive("conductor.activo@valvitix.test", false)
         login("conductor.activo@valvitix.test", "clave123")
-        TestBackend.idleUntil { ShadowDialog.getLatestDialog().let { it != null && (it as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text == app.getString(R.string.error_driver_inactive) } }
+        assertAlertShows(app.getString(R.string.error_driver_inactive))
         assertNull(App.authToken)
     }
 
@@ -91,8 +92,9 @@ class LoginActTest {
     fun updateRequiredLoginLeadsToTheUpdateScreen() {
         backend.setForceUpdate("conductor.activo@valvitix.test", true)
         login("conductor.activo@valvitix.test", "clave123")
-        TestBackend.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestBackend.idleUntil { latestAlert()?.isShowing == true }
+        latestAlert()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(UpdateAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertNull(App.authToken)
     }
@@ -105,10 +107,10 @@ class LoginActTest {
         val view = dialog.requireView()
         view.findViewById<EditText>(R.id.et_email).setText("conductor.activo@valvitix.test")
         view.findViewById<TextView>(R.id.btn_send).performClick()
-        assertEquals(app.getString(R.string.dialog_valid_forgot_password), alertMessage())
+        assertAlertShows(app.getString(R.string.dialog_valid_forgot_password))
         view.findViewById<EditText>(R.id.et_email).setText("nadie@valvitix.test")
         view.findViewById<TextView>(R.id.btn_send).performClick()
-        TestBackend.idleUntil { (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text == app.getString(R.string.dialog_invalid_forgot_password) }
+        assertAlertShows(app.getString(R.string.dialog_invalid_forgot_password))
         assertTrue(backend.requests.any { it.startsWith("GET /v1/driver/reset-password") })
     }
 

@@ -2,6 +2,7 @@ package com.valvitix.driver
 
 import android.Manifest
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The start: StartAct routes to terms, permissions, login or, with a saved token, the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +40,19 @@ class StartFlowTest {
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
         Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
 
+    private var start: ActivityController<StartAct>? = null
+
     private fun startAndWait(): Intent {
-        Robolectric.buildActivity(StartAct::class.java).setup()
+        start = Robolectric.buildActivity(StartAct::class.java).setup()
         TestBackend.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         return shadowOf(app).nextStartedActivity
+    }
+
+    /** Robolectric records started services without running them: run the next one as Android would. */
+    private fun runStartedService() {
+        val intent = shadowOf(app).nextStartedService
+        Robolectric.buildService(Class.forName(intent.component!!.className).asSubclass(Service::class.java), intent)
+            .create().startCommand(0, 1)
     }
 
     private fun Activity.visibleText(id: Int) = findViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
@@ -84,6 +95,8 @@ class StartFlowTest {
         App.authToken = TestBackend.login("conductor.activo@valvitix.test", "clave123")
         assertEquals(NewMainActivity::class.java.name, startAndWait().component!!.className)
         assertEquals("64b7f0c2a1d3e4f5a6b7c8d9", App.driver!!.id)
+        // the experiment is asked for once a resume finds the driver known
+        start!!.pause().resume()
         TestBackend.idleUntil { App.experiment != null }
         assertEquals("notifications", App.experiment!!.variant!!.key)
     }
@@ -101,6 +114,7 @@ class StartFlowTest {
         backend.setVersionFile(339, "2.13.0")
         grantAll()
         Robolectric.buildActivity(NewMainActivity::class.java).setup()
+        runStartedService()
         TestBackend.idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == UpdateAct::class.java.name }
         val update = shadowOf(app).nextStartedActivity
         assertFalse(update.getBooleanExtra("back", true))
@@ -110,6 +124,7 @@ class StartFlowTest {
         assertFalse(updateAct.get().isFinishing)
         backend.setVersionFile(338, "2.12.17")
         updateAct.pause().resume()
+        runStartedService()
         TestBackend.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(StartAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }

@@ -35,7 +35,7 @@ object TestBackend {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out; the backend saw ${backend.requests}" }
             Thread.sleep(20)
         }
     }
