@@ -89,6 +89,14 @@ class LoginActTest {
     }
 
     @Test
+    fun unreachableServerShowsTheCommunicationError() {
+        App.serverUrl = "http://127.0.0.1:9/"
+        login("conductor.activo@valvitix.test", "clave123")
+        assertAlertShows(app.getString(R.string.dialog_message_error_communication_server))
+        assertTrue(act.findViewById<TextView>(R.id.b_login).isEnabled)
+    }
+
+    @Test
     fun updateRequiredLoginLeadsToTheUpdateScreen() {
         backend.setForceUpdate("conductor.activo@valvitix.test", true)
         login("conductor.activo@valvitix.test", "clave123")

@@ -2,7 +2,7 @@
  * Stand-in for the REST backend of the driver app (com.valvitix.driver), for tests and local runs.
  * It is not the real service: it keeps its state in memory, loaded from a seed JSON file
  * (stubs/backend/seed.json), and computes every answer from that state and the request.
- * The contract it follows is /work/shared/notes/backend.md; JSON keys are the app's model keys.
+ * It follows the contract of the app's Retrofit interfaces (repository/remote); JSON keys are the app's model keys.
  *
  * Manual start:  java -cp <classes>:gson-2.8.9.jar com.valvitix.backend.Backend seed.json [keystore.p12|-] [httpsPort]
  *
