@@ -98,7 +98,7 @@ class LoginActTest {
 
     @Test
     fun updateRequiredLoginLeadsToTheUpdateScreen() {
-        backend.setForceUpdate("conductor.activo@valvitix.test", true)
+        backend.setMinLoginVersion("2.13.0")
         login("conductor.activo@valvitix.test", "clave123")
         TestBackend.idleUntil { latestAlert()?.isShowing == true }
         latestAlert()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()

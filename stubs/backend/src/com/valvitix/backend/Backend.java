@@ -4,12 +4,10 @@
  * (stubs/backend/seed.json), and computes every answer from that state and the request.
  * It follows the contract of the app's Retrofit interfaces (repository/remote); JSON keys are the app's model keys.
  *
- * Manual start:  java -cp <classes>:gson-2.8.9.jar com.valvitix.backend.Backend seed.json [keystore.p12|-] [httpsPort]
- *
  * To add an endpoint, add one route(...) line in the constructor and a handler method.
  *
- * Transport: a minimal HTTP/1.1 server on JDK sockets (keep-alive, Content-Length and chunked
- * bodies, Expect: 100-continue), not com.sun.net.httpserver: that server parses the request
+ * Transport: a minimal HTTP/1.1 server on JDK sockets (keep-alive, Content-Length bodies), not
+ * com.sun.net.httpserver: that server parses the request
  * target with java.net.URI and answers an HTML 400 before any handler runs when the query holds
  * a raw '|', and the app's OkHttp sends one unencoded in "populate=car_id:...|working_ids:..."
  * on login and me.
@@ -59,14 +57,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class Backend {
 
-    /** One recorded request. Header names are lower-case; repeated values are joined with ",". */
-    public record Exchange(String method, String path, String query, Map<String, String> headers,
-                           String body, int status) {
-        public String header(String name) {
-            return headers.get(name.toLowerCase(Locale.ROOT));
-        }
-    }
-
     private record Req(String method, String path, Map<String, String> query,
                        Map<String, String> headers, String body) {
         String header(String name) {
@@ -98,12 +88,10 @@ public final class Backend {
     private static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Keys of a seed driver record that are not part of the KDriver JSON sent to the app. */
-    private static final Set<String> PRIVATE_KEYS = Set.of("password", "force_update", "cars");
+    private static final Set<String> PRIVATE_KEYS = Set.of("password", "cars");
 
     /** Every request as "METHOD path" or "METHOD path?rawQuery", in arrival order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
-    /** Every request in full (headers, body, answered status), same order as {@link #requests}. */
-    public final List<Exchange> exchanges = new CopyOnWriteArrayList<>();
 
     private final String seedPath;
     private final List<Route> routes = new ArrayList<>();
@@ -180,11 +168,6 @@ public final class Backend {
         return servers.get(0).getLocalPort();
     }
 
-    /** The HTTPS port, or -1 when HTTPS was not started. */
-    public int httpsPort() {
-        return servers.size() > 1 ? servers.get(1).getLocalPort() : -1;
-    }
-
     public String url() {
         return "http://127.0.0.1:" + port() + "/";
     }
@@ -195,7 +178,6 @@ public final class Backend {
         tokens.clear();
         devices.clear();
         requests.clear();
-        exchanges.clear();
     }
 
     public void stop() {
@@ -213,12 +195,6 @@ public final class Backend {
     }
 
     // ---------------------------------------------------------------- state for tests
-
-    /** The KDriver JSON the app would get for this account (a copy), or null. */
-    public synchronized JsonObject driver(String email) {
-        JsonObject d = findByEmail(email);
-        return d == null ? null : kdriver(d);
-    }
 
     /** The last device registration of this account: the body of the last PUT fcm, or
      *  {fcm_id, device_id, device_type} from the last login if there was no PUT since; null if none. */
@@ -240,11 +216,6 @@ public final class Backend {
 
     public synchronized void setActive(String email, boolean active) {
         account(email).addProperty("active", active);
-    }
-
-    /** Makes login of this account answer errorCode 7 (update required). */
-    public synchronized void setForceUpdate(String email, boolean forceUpdate) {
-        account(email).addProperty("force_update", forceUpdate);
     }
 
     /** Logins whose x-requester-version header is lower than this get errorCode 7. */
@@ -300,10 +271,6 @@ public final class Backend {
                     if (colon > 0) headers.merge(h.substring(0, colon).trim().toLowerCase(Locale.ROOT),
                             h.substring(colon + 1).trim(), (a, b) -> a + "," + b);
                 }
-                if ("100-continue".equalsIgnoreCase(headers.get("expect"))) {
-                    out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(UTF_8));
-                    out.flush();
-                }
                 String body = new String(readBody(in, headers), UTF_8);
                 boolean close = "close".equalsIgnoreCase(headers.get("connection")) || start[2].equals("HTTP/1.0");
                 write(out, serve(start[0], start[1], headers, body), close);
@@ -316,12 +283,8 @@ public final class Backend {
         }
     }
 
-    /** Logs the request and computes its answer. target: "/path?query" or "http://host/path?query". */
+    /** Logs the request and computes its answer. target: "/path?query". */
     private Resp serve(String method, String target, Map<String, String> headers, String body) {
-        if (target.startsWith("http://") || target.startsWith("https://")) {
-            int slash = target.indexOf('/', target.indexOf("//") + 2);
-            target = slash < 0 ? "/" : target.substring(slash);
-        }
         int q = target.indexOf('?');
         String query = q < 0 ? null : target.substring(q + 1);
         String path = URLDecoder.decode((q < 0 ? target : target.substring(0, q)).replace("+", "%2B"), UTF_8);
@@ -332,7 +295,6 @@ public final class Backend {
         } catch (RuntimeException e) {
             resp = error(500, 99, "Error interno", String.valueOf(e));
         }
-        exchanges.add(new Exchange(method, path, query, Map.copyOf(headers), body, resp.status()));
         requests.add(method + " " + path + (query == null ? "" : "?" + query));
         return resp;
     }
@@ -368,20 +330,6 @@ public final class Backend {
     }
 
     private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
-        String te = headers.get("transfer-encoding");
-        if (te != null && te.toLowerCase(Locale.ROOT).contains("chunked")) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            for (String size; (size = readLine(in)) != null; ) {
-                int n = Integer.parseInt(size.split(";")[0].trim(), 16);
-                if (n == 0) {
-                    while (true) { String t = readLine(in); if (t == null || t.isEmpty()) break; } // trailers
-                    break;
-                }
-                body.write(in.readNBytes(n));
-                readLine(in);
-            }
-            return body.toByteArray();
-        }
         String length = headers.get("content-length");
         return length == null ? new byte[0] : in.readNBytes(Integer.parseInt(length.trim()));
     }
@@ -443,7 +391,7 @@ public final class Backend {
         if (d == null || !str(d, "password").equals(str(body, "password"))) {
             return error(400, 1, "Credenciales inválidas", "");
         }
-        if (bool(d, "force_update") || olderThan(r.header("x-requester-version"), str(state, "min_login_version"))) {
+        if (olderThan(r.header("x-requester-version"), str(state, "min_login_version"))) {
             return error(400, 7, "Actualización requerida", "updateRequired");
         }
         if (!bool(d, "active")) return error(400, 2, "Conductor inactivo", "driverIsDisabled");
@@ -552,21 +500,4 @@ public final class Backend {
         return false;
     }
 
-    // ---------------------------------------------------------------- manual start
-
-    /** Runs until killed (the server threads are daemons, so main waits). */
-    public static void main(String[] args) throws InterruptedException {
-        if (args.length < 1) {
-            System.err.println("usage: Backend <seed.json> [<keystore.p12>|-] [<httpsPort>]");
-            System.exit(2);
-        }
-        String keystore = args.length > 1 && !args[1].equals("-") ? args[1] : null;
-        int httpsPort = args.length > 2 ? Integer.parseInt(args[2]) : 8443;
-        Backend b = start(args[0], keystore, httpsPort);
-        Runtime.getRuntime().addShutdownHook(new Thread(b::stop));
-        System.out.println(b.url());
-        if (keystore != null) System.out.println("https://127.0.0.1:" + b.httpsPort() + "/");
-        System.out.flush();
-        Thread.currentThread().join();
-    }
 }
