@@ -4,7 +4,7 @@
  * (stubs/backend/seed.json), and computes every answer from that state and the request.
  * It follows the contract of the app's Retrofit interfaces (repository/remote); JSON keys are the app's model keys.
  *
- * To add an endpoint, add one route(...) line in the constructor and a handler method.
+ * To add an endpoint, add one route(...) line in the constructor, or in the area's *Routes class, and a handler.
  *
  * Transport: a minimal HTTP/1.1 server on JDK sockets (keep-alive, Content-Length bodies), not
  * com.sun.net.httpserver: that server parses the request
@@ -57,7 +57,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class Backend {
 
-    private record Req(String method, String path, Map<String, String> query,
+    record Req(String method, String path, Map<String, String> query,
                        Map<String, String> headers, String body) {
         String header(String name) {
             return headers.get(name);
@@ -74,9 +74,9 @@ public final class Backend {
         }
     }
 
-    private record Resp(int status, String type, byte[] body) {}
+    record Resp(int status, String type, byte[] body) {}
 
-    private interface Handler {
+    interface Handler {
         Resp handle(Req req, Matcher path);
     }
 
@@ -104,7 +104,7 @@ public final class Backend {
     });
 
     // Mutable state, guarded by "this".
-    private JsonObject state;
+    JsonObject state;
     private final Map<String, String> tokens = new LinkedHashMap<>(); // token -> driver _id, in issue order
     private final Map<String, JsonObject> devices = new HashMap<>(); // driver _id -> fcm registration
 
@@ -118,9 +118,16 @@ public final class Backend {
         route("GET", "/example-bucket/version/app-android.json", (r, m) -> json(200, state.get("version_file")));
         route("GET", "/terms.html", (r, m) -> new Resp(200, "text/html; charset=utf-8", str(state, "terms_html").getBytes(UTF_8)));
         route("GET", "/api/features/([^/]+)/?", this::feature);
+        ShiftRoutes.register(this);
+        TripRoutes.register(this);
+        BookingRoutes.register(this);
+        DeliveryRoutes.register(this);
+        ProfileRoutes.register(this);
+        NestRoutes.register(this);
+        LegacyRoutes.register(this);
     }
 
-    private void route(String method, String pathRegex, Handler handler) {
+    void route(String method, String pathRegex, Handler handler) {
         routes.add(new Route(method, Pattern.compile(pathRegex), handler));
     }
 
@@ -186,9 +193,25 @@ public final class Backend {
         executor.shutdownNow();
     }
 
+    /** seed.json, then each seed-*.json beside it by name: arrays under the same key are joined, objects merged. */
     private JsonObject loadSeed() {
         try {
-            return JsonParser.parseString(Files.readString(Path.of(seedPath), UTF_8)).getAsJsonObject();
+            Path seed = Path.of(seedPath);
+            JsonObject s = JsonParser.parseString(Files.readString(seed, UTF_8)).getAsJsonObject();
+            List<Path> parts = new ArrayList<>();
+            try (var dir = Files.newDirectoryStream(seed.toAbsolutePath().getParent(), "seed-*.json")) {
+                dir.forEach(parts::add);
+            }
+            parts.sort(null);
+            for (Path p : parts) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(Files.readString(p, UTF_8)).getAsJsonObject().entrySet()) {
+                    JsonElement old = s.get(e.getKey());
+                    if (old != null && old.isJsonArray() && e.getValue().isJsonArray()) old.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                    else if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) e.getValue().getAsJsonObject().entrySet().forEach(x -> old.getAsJsonObject().add(x.getKey(), x.getValue()));
+                    else s.add(e.getKey(), e.getValue());
+                }
+            }
+            return s;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -364,12 +387,12 @@ public final class Backend {
         return q;
     }
 
-    private static Resp json(int status, JsonElement body) {
+    static Resp json(int status, JsonElement body) {
         return new Resp(status, JSON, GSON.toJson(body).getBytes(UTF_8));
     }
 
     /** ErrorResponse {statusCode, errorCode, title, errorMessage}. */
-    private static Resp error(int status, int errorCode, String title, String errorMessage) {
+    static Resp error(int status, int errorCode, String title, String errorMessage) {
         JsonObject e = new JsonObject();
         e.addProperty("statusCode", status);
         e.addProperty("errorCode", errorCode);
@@ -378,7 +401,7 @@ public final class Backend {
         return json(status, e);
     }
 
-    private static Resp unauthorized() {
+    static Resp unauthorized() {
         return error(401, 3, "Sesión no válida", "invalidToken");
     }
 
@@ -445,7 +468,7 @@ public final class Backend {
     // ---------------------------------------------------------------- helpers (call with the lock held)
 
     /** The driver of "Authorization: Bearer <token>", or null. */
-    private JsonObject authenticated(Req r) {
+    JsonObject authenticated(Req r) {
         String auth = r.header("authorization");
         if (auth == null || !auth.startsWith("Bearer ")) return null;
         String id = tokens.get(auth.substring("Bearer ".length()).trim());
@@ -456,7 +479,7 @@ public final class Backend {
         return null;
     }
 
-    private JsonObject findByEmail(String email) {
+    JsonObject findByEmail(String email) {
         if (email == null) return null;
         for (JsonElement e : state.getAsJsonArray("drivers")) {
             JsonObject d = e.getAsJsonObject();
@@ -466,18 +489,18 @@ public final class Backend {
     }
 
     /** A driver record as KDriver JSON: a copy without the private keys. */
-    private static JsonObject kdriver(JsonObject d) {
+    static JsonObject kdriver(JsonObject d) {
         JsonObject copy = d.deepCopy();
         PRIVATE_KEYS.forEach(copy::remove);
         return copy;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static boolean bool(JsonObject o, String key) {
+    static boolean bool(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e != null && !e.isJsonNull() && e.getAsBoolean();
     }
