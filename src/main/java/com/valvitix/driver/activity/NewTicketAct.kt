@@ -90,7 +90,7 @@ class NewTicketAct : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        App.setWorkingDayAlert(PointLocation.Alert.ON_APP)
+        App.workingDayAlert = PointLocation.Alert.ON_APP
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -225,13 +225,13 @@ class NewTicketAct : AppCompatActivity() {
         }
         // The working-day alert mode is ON_APP while this screen is visible and OTHER_APP after
         // onPause.
-        App.setWorkingDayAlert(PointLocation.Alert.ON_APP)
+        App.workingDayAlert = PointLocation.Alert.ON_APP
     }
 
     override fun onPause() {
         super.onPause()
         request?.cancel()
-        App.setWorkingDayAlert(PointLocation.Alert.OTHER_APP)
+        App.workingDayAlert = PointLocation.Alert.OTHER_APP
     }
 
     override fun onStop() {

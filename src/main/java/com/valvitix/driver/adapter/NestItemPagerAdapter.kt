@@ -27,18 +27,18 @@ class NestItemPagerAdapter(fm: FragmentManager,val carId: String = "",val driver
         return if(position==0){
             val frag=ItemSummaryFrag()
             if(carId.isNotEmpty()){
-                frag.setCarId(carId)
+                frag.carId = carId
             }else{
-                frag.setDriverId(driverId)
+                frag.driverId = driverId
             }
             frag
         }
         else {
             val frag= HistoryFrag()
             if(carId.isNotEmpty()){
-                frag.setCarId(carId)
+                frag.carId = carId
             }else{
-                frag.setDriverId(driverId)
+                frag.driverId = driverId
             }
             frag
         }

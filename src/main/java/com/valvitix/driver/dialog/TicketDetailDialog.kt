@@ -33,7 +33,7 @@ class TicketDetailDialog : BaseDialog(R.layout.dialog_ticket_detail) {
     ticket ?: return
     view?.findViewById<Text>(R.id.tv_id)?.text = ticket!!.idShort
     view?.findViewById<Text>(R.id.tv_date)?.text = ticket!!.createdAt.toStringDateTimeShort()
-    view?.findViewById<Text>(R.id.tv_status)?.text = ticket!!.status.label
+    view?.findViewById<Text>(R.id.tv_status)?.setText(ticket!!.status.label)
     // Throws if the dialog is no longer attached to a context.
     view?.findViewById<Text>(R.id.tv_status)?.setTextColor(ContextCompat.getColor(context!!,
         ticket!!.status.color))

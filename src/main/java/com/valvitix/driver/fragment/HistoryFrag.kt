@@ -95,7 +95,7 @@ class HistoryFrag : ListFragment() {
         val item: NTrip = adapter!!.getItem(position)
         val docf = DetailHistoryTripDialog()
         docf.tripId = item.id
-        showDialogFragment(docf, fragmentManager, "30")
+        docf.showDialogFragment(fragmentManager, "30")
     }
 
 }

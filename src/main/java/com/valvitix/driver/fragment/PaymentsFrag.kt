@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -25,7 +26,7 @@ class PaymentsFrag : BaseFrag() {
         super.onViewCreated(view, savedInstanceState)
         // linkedMapOf keeps insertion order, so the tabs appear as REPORTES, HISTORIAL,
         // CORRECCIONES.
-        val fragmentList = linkedMapOf(
+        val fragmentList = linkedMapOf<String, Fragment>(
             Pair("REPORTES", PaymentsReportListFrag()),
             Pair("HISTORIAL", HistoryFrag()),
             Pair("CORRECCIONES", TicketsFrag())

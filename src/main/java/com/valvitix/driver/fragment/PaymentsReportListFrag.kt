@@ -82,7 +82,7 @@ class PaymentsReportListFrag : ListFragment() {
                     },
                     {
                         requireView().findViewById<Text>(R.id.tv_loading_message)
-                            .setText("2131951637")
+                            .setText(R.string.ERROR_NO_INTERNET)
                     }
                 )
         } catch (e: Exception) {
