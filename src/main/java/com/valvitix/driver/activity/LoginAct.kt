@@ -23,8 +23,8 @@ import com.valvitix.driver.App
 import com.valvitix.driver.R
 import com.valvitix.driver.dialog.ForgotPasswordDialog
 import com.valvitix.driver.dialog.GpsDialog
-import com.valvitix.driver.kotlinExt.getErrorResponse
-import com.valvitix.driver.kotlinExt.getRetrofitResponse
+import com.valvitix.driver.kotlinExt.errorResponse
+import com.valvitix.driver.kotlinExt.retrofitResponse
 import com.valvitix.driver.kotlinExt.isEmailValid
 import com.valvitix.driver.kotlinExt.isGrantedAllPermissions
 import com.valvitix.driver.kotlinExt.showAlert
@@ -207,7 +207,7 @@ class LoginAct : FragmentActivity() {
                     // attempt therefore never leaves an earlier session in place.
                     logOut()
                     enableForm(true)
-                    var response = error.getRetrofitResponse()
+                    var response = error.retrofitResponse
                     // With no retrofit response to read, only the generic communication message
                     // can be shown.
                     if (response == null) {
@@ -215,7 +215,7 @@ class LoginAct : FragmentActivity() {
                         showError(message)
                         return@subscribe
                     }
-                    var errorResponse = response.getErrorResponse()
+                    var errorResponse = response.errorResponse
                     // Error code 7 is checked first and gets the update alert. The
                     // "driverIsDisabled" message comes next, then the server's own message, and
                     // only a null or empty message falls back to the generic invalid-login text.

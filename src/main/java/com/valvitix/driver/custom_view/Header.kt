@@ -142,7 +142,7 @@ class Header @JvmOverloads constructor(
      */
     fun setOnLeftClick(action: () -> Unit) {
         findViewById<AppCompatImageView>(R.id.iv_left)?.setOnClickListener { v ->
-            v.blockAndRelease()
+            blockAndRelease(v)
             v.hideSoftKeyboard()
             action()
         }
@@ -152,12 +152,12 @@ class Header @JvmOverloads constructor(
     fun setOnActionClick(action: () -> Unit) {
         // The icon and the text share one action, so either visible control triggers it.
         findViewById<AppCompatImageView>(R.id.iv_action)?.setOnClickListener { v ->
-            v.blockAndRelease()
+            blockAndRelease(v)
             v.hideSoftKeyboard()
             action()
         }
         findViewById<MaterialTextView>(R.id.tv_action)?.setOnClickListener { v ->
-            v.blockAndRelease()
+            blockAndRelease(v)
             v.hideSoftKeyboard()
             action()
         }

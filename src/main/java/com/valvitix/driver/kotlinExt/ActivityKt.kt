@@ -17,3 +17,6 @@ fun Activity?.setNotchToNever() {
     val params = this?.window?.attributes
     params?.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER
 }
+
+@JvmName("keepScreenOnOf")
+fun keepScreenOn(activity: AppCompatActivity) = activity.keepScreenOn()

@@ -1,3 +1,5 @@
+@file:JvmName("DateTimeKt")
+
 package com.valvitix.driver.kotlinExt
 
 import net.danlew.android.joda.DateUtils

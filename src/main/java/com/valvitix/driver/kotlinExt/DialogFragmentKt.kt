@@ -38,3 +38,6 @@ fun DialogFragment.showDialogFragment(fm: FragmentManager?, label: String) {
         e.printStackTrace()
     }
 }
+
+@JvmName("showDialogFragmentOf")
+fun showDialogFragment(dialog: DialogFragment, fm: FragmentManager?, label: String) = dialog.showDialogFragment(fm, label)

@@ -88,3 +88,6 @@ val GoogleMap.center: LatLng
     get() {
         return cameraPosition.target
     }
+
+@JvmName("centerOf")
+fun GoogleMap.getCenter(): LatLng = center

@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewKt")
+
 package com.valvitix.driver.kotlinExt
 
 import android.graphics.PorterDuff

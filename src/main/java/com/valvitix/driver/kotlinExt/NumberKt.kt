@@ -1,3 +1,5 @@
+@file:JvmName("NumberKt")
+
 package com.valvitix.driver.kotlinExt
 
 import java.text.NumberFormat

@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerViewKt")
+
 package com.valvitix.driver.kotlinExt
 
 import androidx.core.content.ContextCompat

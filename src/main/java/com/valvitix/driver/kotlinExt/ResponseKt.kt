@@ -42,3 +42,15 @@ fun Response<*>?.getErrorResponse(): ErrorResponse {
     }
     return ErrorResponse()
 }
+
+val Response<*>?.errorResponse: ErrorResponse
+    @JvmName("errorResponseOf") get() = getErrorResponse()
+
+val Response<*>?.serverError: String
+    @JvmName("serverErrorOf") get() = getServerError()
+
+@JvmName("getErrorResponseOf")
+fun getErrorResponse(response: Response<*>?): ErrorResponse = response.getErrorResponse()
+
+@JvmName("getServerErrorOf")
+fun getServerError(response: Response<*>?): String = response.getServerError()

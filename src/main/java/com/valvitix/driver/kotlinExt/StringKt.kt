@@ -138,3 +138,9 @@ fun String.fromHtml(): Spanned{
  * Shorter ids are returned unchanged and not uppercased.
  */
 fun String?.toShortId(): String = if(this == null) "" else if(this.length > 8) substring(this.length - 8).toUpperCase(Locale.ROOT) else this
+
+@JvmName("decodedPathOf")
+fun String?.getDecodedPath(): List<LatLng> = decodedPath
+
+val String.localized: String
+    @JvmName("localizedOf") get() = getLocalized()

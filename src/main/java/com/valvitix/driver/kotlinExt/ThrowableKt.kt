@@ -14,3 +14,9 @@ fun Throwable.getRetrofitResponse(): Response<*>? {
 fun Throwable.getHttpResponse(): Response<*>? {
     return (this as? HttpException)?.response()
 }
+
+val Throwable.retrofitResponse: Response<*>?
+    @JvmName("retrofitResponseOf") get() = getRetrofitResponse()
+
+@JvmName("getRetrofitResponseOf")
+fun getRetrofitResponse(throwable: Throwable?): Response<*>? = throwable?.getRetrofitResponse()

@@ -201,3 +201,9 @@ fun MaterialCardView.bindCardStrokeColor(model: OrderListVM.ItemOrderVM) {
         this.context.resources.getColor(android.R.color.transparent)
     }
 }
+
+@JvmName("bottomSheetBehaviorOf")
+fun View.getBottomSheetBehavior(): BottomSheetBehavior<View> = bottomSheetBehavior
+
+@JvmName("blockAndReleaseOf")
+fun blockAndRelease(view: View) = view.blockAndRelease()
