@@ -103,7 +103,7 @@ class NotificationDetailAct : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        App.setWorkingDayAlert(PointLocation.Alert.ON_APP)
+        App.workingDayAlert = PointLocation.Alert.ON_APP
        
         if (Build.VERSION.SDK_INT > 23) {
             // When onStart already built a player, the notification is fetched again instead of
@@ -120,7 +120,7 @@ class NotificationDetailAct : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        App.setWorkingDayAlert(PointLocation.Alert.OTHER_APP)
+        App.workingDayAlert = PointLocation.Alert.OTHER_APP
         if (Build.VERSION.SDK_INT <= 23) {
             releasePlayer()
         }

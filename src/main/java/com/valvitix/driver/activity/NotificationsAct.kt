@@ -3,6 +3,7 @@ package com.valvitix.driver.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.valvitix.driver.App
@@ -29,7 +30,7 @@ class NotificationsAct : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        App.setWorkingDayAlert(PointLocation.Alert.ON_APP)
+        App.workingDayAlert = PointLocation.Alert.ON_APP
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,10 +39,10 @@ class NotificationsAct : AppCompatActivity() {
 
         // LinkedHashMap keeps insertion order, so the keys become tab titles in this order and map
         // to indices 0 and 1.
-        val fragments = LinkedHashMap<String, NotificationFrag>(2)
+        val fragments = LinkedHashMap<String, Fragment>(2)
         fragments["NO LEIDOS"] = NotificationFrag()
         // Only the history fragment turns unRead off. The first keeps the default.
-        fragments["HISTORIAL"] = NotificationFrag().also { it.unRead = false }
+        fragments["HISTORIAL"] = NotificationFrag().also { it.isUnRead = false }
 
         val adapter = BasePagerAdapter(
             supportFragmentManager,
@@ -75,7 +76,7 @@ class NotificationsAct : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        App.setWorkingDayAlert(PointLocation.Alert.OTHER_APP)
+        App.workingDayAlert = PointLocation.Alert.OTHER_APP
     }
 
     override fun onStop() {

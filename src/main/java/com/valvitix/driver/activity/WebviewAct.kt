@@ -26,7 +26,7 @@ class WebviewAct : Fragment(R.layout.activity_webview) {
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         setupWebView()
-        this.view?.findViewById<AppCompatImageView>(R.id.iv_back)?.setOnClickListener { navigateUp() }
+        this.view?.findViewById<AppCompatImageView>(R.id.btn_left)?.setOnClickListener { navigateUp() }
     }
 
     private fun setupWebView() {
@@ -34,7 +34,7 @@ class WebviewAct : Fragment(R.layout.activity_webview) {
         // An invalid URL returns before any client is set or page loaded, so the loader stays
         // visible.
         if (!args.url.isUrlValid()) return
-        view?.findViewById<WebView>(R.id.webView)?.webViewClient = object : WebViewClient() {
+        view?.findViewById<WebView>(R.id.web_view)?.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 showLoader()
@@ -53,7 +53,7 @@ class WebviewAct : Fragment(R.layout.activity_webview) {
                 AlertDialog.Builder(requireContext()).also {
                     it.setMessage(getString(R.string.web_view_act_alert_message, getString(R.string.web_view_act_alert_message_2)))
                     it.setPositiveButton(R.string.start_update) { _, _ ->
-                        this@WebviewAct.view?.findViewById<WebView>(R.id.webView)?.reload()
+                        this@WebviewAct.view?.findViewById<WebView>(R.id.web_view)?.reload()
                         showLoader()
                     }
                 }.create().show()
@@ -63,12 +63,12 @@ class WebviewAct : Fragment(R.layout.activity_webview) {
         }
         // The settings are applied before loadUrl, so the first page already has JavaScript and
         // DOM storage.
-        view?.findViewById<WebView>(R.id.webView)?.settings?.apply {
+        view?.findViewById<WebView>(R.id.web_view)?.settings?.apply {
             javaScriptEnabled = true
             domStorageEnabled = true
             loadsImagesAutomatically = true
         }
-        view?.findViewById<WebView>(R.id.webView)?.loadUrl(args.url)
+        view?.findViewById<WebView>(R.id.web_view)?.loadUrl(args.url)
     }
 
     private fun showLoader(show: Boolean = true) {

@@ -63,7 +63,7 @@ class ChangePasswordDialog : BaseDialog(R.layout.dialog_change_password) {
 
         // The request is disposed with the view lifecycle, not the fragment's.
         ApiRepository().changePassword(json)
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
+            .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
             .subscribe({
                 // The success alert is only shown while the fragment is still attached.
                 if (activity != null && isAdded) {

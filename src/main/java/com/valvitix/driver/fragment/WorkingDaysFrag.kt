@@ -52,7 +52,7 @@ class WorkingDaysFrag : BaseFrag() {
 
         requireView().findViewById<Header>(R.id.header_base)?.apply {
             // Only navigate back when the fragment was not added with a tag
-            onLeftClick = {
+            setOnLeftClick {
                 if (this@WorkingDaysFrag.tag.isNullOrEmpty()) {
                     this@WorkingDaysFrag.findNavController().navigateUp()
                 }

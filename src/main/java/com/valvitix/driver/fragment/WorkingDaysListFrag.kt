@@ -45,7 +45,7 @@ class WorkingDaysListFrag : ListFragment() {
         }
             ?.let { notFiltered ->
                 items.addAll(notFiltered.sortedWith { o1, o2 ->
-                    compareValues(o1.isInProgress ?: false, o2.isInProgress ?: false)
+                    compareValues(o1.isInProgress() ?: false, o2.isInProgress() ?: false)
                 })
             }
 
@@ -56,7 +56,7 @@ class WorkingDaysListFrag : ListFragment() {
             // navigation; tapping any other day does nothing.
             listView?.setOnItemClickListener { adapterView, view, i, l ->
                 items.getOrNull(i)?.let { item ->
-                    if(item.isInProgress == true) {
+                    if(item.isInProgress() == true) {
                         context?.launchNavigation()
                     }
                 }

@@ -77,7 +77,7 @@ class GpsLocationFrag : Fragment(R.layout.fragment_gps_location) {
 
                 // Only the first recorded entry centers the camera and gets the car marker.
                 App.lastRecordedLocation?.firstOrNull()?.apply {
-                    if (location?.lat == null || location?.lng == null) returnTransition
+                    if (location?.lat == null || location?.lng == null) return@apply
 
                     this@ret.centerTo(LatLng(location!!.lat!!, location!!.lng!!))
 

@@ -1,0 +1,14 @@
+// Stand-in for ExoPlayer 2's old API (ExoPlayerFactory, SimpleExoPlayerView, ExtractorMediaSource), which no served
+// version still has. Not the vendor's code; written from the app's call sites: the player plays through the
+// platform MediaPlayer.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+public class DefaultRenderersFactory {
+    final Context context;
+
+    public DefaultRenderersFactory(Context context) {
+        this.context = context.getApplicationContext();
+    }
+}
