@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
@@ -100,7 +101,7 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
     override fun onReceive(context: Context, intent: Intent) {
       val extras = intent.extras ?: return
       // The update screen is never opened during a trip.
-      if (extras.getBoolean("update") && !App.isOnTrip) {
+      if (extras.getBoolean("update") && !App.isOnTrip()) {
         startActivity(Intent(this@MainAct, UpdateAct::class.java))
       }
     }
@@ -115,7 +116,7 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
      */
     override fun onReceive(context: Context, intent: Intent) {
       Log.print("RESTORE_ID", Freshchat.getInstance(applicationContext).user.restoreId)
-      updateFreshDeskUser(this@MainAct, fireStore)
+      updateFreshDeskUser(fireStore)
     }
   }
 
@@ -127,7 +128,7 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    keepScreenOn(this)
+    keepScreenOn()
     setContentView(R.layout.activity_main)
     initPreferences(this)
     try {
@@ -184,10 +185,10 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
 
     if (checkPlayServices(this, this)) {
       // Location is set up only for a connected driver or during a trip; otherwise GPS is stopped.
-      if (App.driver?.connected == true || App.isOnTrip) {
+      if (App.driver?.connected == true || App.isOnTrip()) {
         verifyGoogleApiClient()
       } else {
-        stopGPS(this)
+        stopGPS()
       }
     } else {
       Toast.makeText(this, getString(R.string.googleplayservices_isnotavailable), Toast.LENGTH_LONG).show()
@@ -207,7 +208,7 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
     register(this@MainAct, freshchatRestoreIdReceiver, "com.freshchat.consumer.sdk.UserRestoreIdGenerated")
     // The working-day alert mode is ON_APP while resumed and switches back to OTHER_APP in
     // onPause.
-    App.setWorkingDayAlert(PointLocation.Alert.ON_APP)
+    App.workingDayAlert = PointLocation.Alert.ON_APP
   }
 
   override fun onPostResume() {
@@ -236,7 +237,7 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
     Log.print(TAG, "onPause")
     unregister(this, receiverVersion)
     unregister(this, freshchatRestoreIdReceiver)
-    App.setWorkingDayAlert(PointLocation.Alert.OTHER_APP)
+    App.workingDayAlert = PointLocation.Alert.OTHER_APP
   }
 
   override fun onStop() {
@@ -249,16 +250,16 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
     val notificationManagerCompat = NotificationManagerCompat.from(this)
     if (!notificationManagerCompat.areNotificationsEnabled())
       // The tag lets a later check close the same dialog once notifications are enabled again.
-      showDialogFragment(NotificationsSettingsDialog(), supportFragmentManager, "37")
+      NotificationsSettingsDialog().showDialogFragment(supportFragmentManager, "37")
     else
-      closeDialogFragment(supportFragmentManager, "37")
+      supportFragmentManager.closeDialogFragment("37")
 
 
     // Checks if date setting is automatically
     if (!isTimeSettingsAuto(this)) {
-      showDialogFragment(TimeZoneDialog(), supportFragmentManager, "23")
+      TimeZoneDialog().showDialogFragment(supportFragmentManager, "23")
     } else {
-      closeDialogFragment(supportFragmentManager, "23")
+      supportFragmentManager.closeDialogFragment("23")
     }
 
     // Check if GPS is enabled
@@ -272,8 +273,8 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
     // in onPause, so a late response after pause is discarded.
     o.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe({ result ->
       App.driver = result
-      updateFreshDeskUser(this@MainAct, fireStore)
-      App.setCurrentTripId(App.driver!!.currentTripId)
+      updateFreshDeskUser(fireStore)
+      App.currentTripId = App.driver!!.currentTripId
       handleStateServer(App.driver!!)
     }, { e ->
       val response = e.getRetrofitResponse()
@@ -367,17 +368,17 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
         (f as TripsFrag).doUiActive()
       }
     }
-    if (App.isOnTrip) {
+    if (App.isOnTrip()) {
       verifyGoogleApiClient()
     } else {
-      stopGPS(this)
+      stopGPS()
     }
   }
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     // With the drawer closed the title is restored and no menu is inflated; with it open the
     // default menu handling runs.
-    if (mNaviDrawerFrag?.isDrawerOpen == false) {
+    if (mNaviDrawerFrag?.isDrawerOpen() == false) {
       restoreActionBar()
       return true
     }
@@ -432,7 +433,7 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
         manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) &&
         permissions.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }
     if (!enabled) {
-      showSecure(GpsDialog(), supportFragmentManager, "8")
+      GpsDialog().showSecure(supportFragmentManager, "8")
     }
   }
 
@@ -482,7 +483,7 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
         startActivity(Intent(this, NotificationsAct::class.java))
       }
       7 -> {
-        showChat(this)
+        showChat()
       }
       8 -> {
         try {
@@ -528,8 +529,8 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
 
     Toast.makeText(this, getString(R.string.error_invalid_sesion), Toast.LENGTH_LONG).show()
     App.driver = null
-    App.setAuthToken(null)
-    stopGPS(this)
+    App.authToken = null
+    stopGPS()
     startActivity(Intent(this, StartAct::class.java))
     finish()
   }
@@ -591,7 +592,7 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
   private fun checkGPSSettings() {
     mSettingsClient?.checkLocationSettings(mLocationSettingsRequest)
         ?.addOnSuccessListener { locationSettingsResponse ->
-          startGPS(this)
+          startGPS()
           stopLocationUpdates()
         }
         ?.addOnFailureListener { e ->
@@ -642,8 +643,8 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
         "newTripInstantly" -> {
           // Trip preview dialogs stay open when a new trip arrives; every other dialog is closed
           // so the trip list is visible.
-          if (!isPreviewTripDialogsOpen(supportFragmentManager)) {
-            closeAllDialogs(supportFragmentManager)
+          if (!supportFragmentManager.isPreviewTripDialogsOpen()) {
+            supportFragmentManager.closeAllDialogs()
           }
           // On the trips tab the visible TripsFrag refreshes in place; on any other tab, selecting
           // position 0 builds a fresh TripsFrag instead.
@@ -660,16 +661,16 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
           }
         }
         "takeTripInstantly" -> {
-          playSound(this, Sounds.TRIP_STARTED, false)
+          playSound(Sounds.TRIP_STARTED, false)
           doUiTrip()
         }
         "takeTripInstantlyAuto" -> {
-          playSound(this, Sounds.TRIP_ACCEPTED_AUTO, false)
+          playSound(Sounds.TRIP_ACCEPTED_AUTO, false)
           doUiTrip()
         }
         "newTripReservation" -> {
-          if (!isPreviewTripDialogsOpen(supportFragmentManager)) {
-            closeAllDialogs(supportFragmentManager)
+          if (!supportFragmentManager.isPreviewTripDialogsOpen()) {
+            supportFragmentManager.closeAllDialogs()
           }
           // Unlike the instant-trip branch, this dereferences the drawer without a null check; a
           // null drawer throws here and the outer catch ends handling of this push.

@@ -79,8 +79,8 @@ class TripsFrag : BaseFrag() {
     override fun onResume() {
         super.onResume()
         (activity as MainAct?)?.let { testMainActivity ->
-            if (testMainActivity.getReloadReservations() == true) {
-                testMainActivity.setReloadReservations(false)
+            if (testMainActivity.reloadReservations == true) {
+                testMainActivity.reloadReservations = false
                 selectPage(1)
             }
         }

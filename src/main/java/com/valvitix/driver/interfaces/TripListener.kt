@@ -9,7 +9,7 @@ import com.valvitix.driver.newModels.NTrip
 interface TripListener {
     var trip: NTrip?
 
-    fun onTripUpdated(trip: NTrip)
+    fun onTripUpdated(trip: NTrip?)
 
     fun onTripProgressUpdated(location: Location)
 

@@ -66,7 +66,7 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
     private var timer: CountDownTimer? = null
 
     companion object {
-        fun newInstance(trip: NTrip, callback: TripListener): RouteCheckListDialog {
+        fun newInstance(trip: NTrip?, callback: TripListener?): RouteCheckListDialog {
             val dialog = RouteCheckListDialog()
             // The trip and passenger list are filled before the view exists; onViewCreated builds
             // the adapter from this trip.
@@ -83,7 +83,7 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
             adapter = ShuttleTripAdapter2(context!!, this@RouteCheckListDialog,trip)
             rv?.layoutManager = LinearLayoutManager(context)
             rv?.adapter = adapter
-            val px = dpToPx(16, context!!).toInt()
+            val px = 16.dpToPx(context!!).toInt()
             rv?.addItemDecoration(MarginItemDecoration(px, px, px, px))
         }
         iv_close?.setOnClickListener {
@@ -199,7 +199,7 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
             onTripUpdated(it)
         }, Consumer<Throwable> {
             it.printStackTrace()
-            val error = getRetrofitResponse(it)
+            val error = it.getRetrofitResponse()
             // A 400 carries a server message for the driver; any other failure is shown as no
             // connection.
             if (error?.code() == 400) context?.showServerMessage(error.getServerError())
@@ -233,7 +233,7 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
             if (context == null) return@subscribe
             rl_loading?.visibility = View.GONE
             it.printStackTrace()
-            val error = getRetrofitResponse(it)
+            val error = it.getRetrofitResponse()
             if (error?.code() == 400) context?.showServerMessage(error.getServerError())
             else context?.showNoServerConnection()
         })
@@ -259,7 +259,7 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
             { error ->
                 error.printStackTrace()
                 rl_loading?.visibility = View.GONE
-                val error1 = getRetrofitResponse(error)
+                val error1 = error.getRetrofitResponse()
                 if (error1?.code() == 400) context?.showServerMessage(error1.getServerError())
                 else context?.showNoServerConnection()
             })

@@ -73,6 +73,7 @@ class RouteOneForAllFrag : Fragment(), TripListener {
                       val pending = trip?.passengers?.count { passenger -> passenger.isWaiting() } ?: 0
                       if(pending > 0) showChecklist()
                   }
+                  else -> {}
             }
             v.blockAndRelease()
             // Returning true consumes the long press, so the short-tap toast does not also fire.
