@@ -118,13 +118,13 @@ public final class Backend {
         route("GET", "/example-bucket/version/app-android.json", (r, m) -> json(200, state.get("version_file")));
         route("GET", "/terms.html", (r, m) -> new Resp(200, "text/html; charset=utf-8", str(state, "terms_html").getBytes(UTF_8)));
         route("GET", "/api/features/([^/]+)/?", this::feature);
+        LegacyRoutes.register(this); // first: its handlers answer only MainAct's own requests and return null for the rest
         ShiftRoutes.register(this);
         TripRoutes.register(this);
         BookingRoutes.register(this);
         DeliveryRoutes.register(this);
         ProfileRoutes.register(this);
         NestRoutes.register(this);
-        LegacyRoutes.register(this);
     }
 
     void route(String method, String pathRegex, Handler handler) {
@@ -368,7 +368,8 @@ public final class Backend {
     private synchronized Resp dispatch(Req req) {
         for (Route route : routes) {
             Matcher m = route.path().matcher(req.path());
-            if (route.method().equals(req.method()) && m.matches()) return route.handler().handle(req, m);
+            Resp resp = route.method().equals(req.method()) && m.matches() ? route.handler().handle(req, m) : null;
+            if (resp != null) return resp; // a null answer leaves the request to the next route
         }
         return error(404, 4, "No encontrado", "notFound");
     }
