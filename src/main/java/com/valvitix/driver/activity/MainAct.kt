@@ -128,7 +128,7 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    keepScreenOn()
+    keepScreenOn(this)
     setContentView(R.layout.activity_main)
     initPreferences(this)
     try {
@@ -250,14 +250,14 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
     val notificationManagerCompat = NotificationManagerCompat.from(this)
     if (!notificationManagerCompat.areNotificationsEnabled())
       // The tag lets a later check close the same dialog once notifications are enabled again.
-      NotificationsSettingsDialog().showDialogFragment(supportFragmentManager, "37")
+      showDialogFragment(NotificationsSettingsDialog(), supportFragmentManager, "37")
     else
       supportFragmentManager.closeDialogFragment("37")
 
 
     // Checks if date setting is automatically
     if (!isTimeSettingsAuto(this)) {
-      TimeZoneDialog().showDialogFragment(supportFragmentManager, "23")
+      showDialogFragment(TimeZoneDialog(), supportFragmentManager, "23")
     } else {
       supportFragmentManager.closeDialogFragment("23")
     }

@@ -123,11 +123,11 @@ class InputCodeRouteDialog: BaseDialog(R.layout.dialog_route_input_code) {
             },{ error ->
                 error.printStackTrace()
                 btnResendCode?.visibility = View.VISIBLE
-                val response = error.getRetrofitResponse()
+                val response = getRetrofitResponse(error)
                 // Only a 400 response shows the server's own message; any other error, including
                 // one with no HTTP response, shows the no-connection message.
                 if (response != null && response.code() == 400)
-                    context?.showServerMessage(response.getServerError())
+                    context?.showServerMessage(getServerError(response))
                 else context?.showNoServerConnection()
             })
     }

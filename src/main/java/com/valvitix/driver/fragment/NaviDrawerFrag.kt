@@ -156,7 +156,7 @@ class NaviDrawerFrag : Fragment(){
                     // over activation. blockAndRelease then handles re-enabling the switch.
                     dismissBlock = true
                     closeDrawer()
-                    SelectCarDialog().showDialogFragment(fragmentManager, "10")
+                    showDialogFragment(SelectCarDialog(), fragmentManager, "10")
                 }
                 if (dismissBlock) rl_switch?.blockAndRelease()
             }

@@ -199,7 +199,7 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
             onTripUpdated(it)
         }, Consumer<Throwable> {
             it.printStackTrace()
-            val error = it.getRetrofitResponse()
+            val error = getRetrofitResponse(it)
             // A 400 carries a server message for the driver; any other failure is shown as no
             // connection.
             if (error?.code() == 400) context?.showServerMessage(error.getServerError())
@@ -233,7 +233,7 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
             if (context == null) return@subscribe
             rl_loading?.visibility = View.GONE
             it.printStackTrace()
-            val error = it.getRetrofitResponse()
+            val error = getRetrofitResponse(it)
             if (error?.code() == 400) context?.showServerMessage(error.getServerError())
             else context?.showNoServerConnection()
         })
@@ -259,7 +259,7 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
             { error ->
                 error.printStackTrace()
                 rl_loading?.visibility = View.GONE
-                val error1 = error.getRetrofitResponse()
+                val error1 = getRetrofitResponse(error)
                 if (error1?.code() == 400) context?.showServerMessage(error1.getServerError())
                 else context?.showNoServerConnection()
             })
