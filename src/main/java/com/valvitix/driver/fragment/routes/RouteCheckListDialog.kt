@@ -66,7 +66,7 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
     private var timer: CountDownTimer? = null
 
     companion object {
-        fun newInstance(trip: NTrip, callback: TripListener): RouteCheckListDialog {
+        fun newInstance(trip: NTrip?, callback: TripListener?): RouteCheckListDialog {
             val dialog = RouteCheckListDialog()
             // The trip and passenger list are filled before the view exists; onViewCreated builds
             // the adapter from this trip.
@@ -83,7 +83,7 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
             adapter = ShuttleTripAdapter2(context!!, this@RouteCheckListDialog,trip)
             rv?.layoutManager = LinearLayoutManager(context)
             rv?.adapter = adapter
-            val px = dpToPx(16, context!!).toInt()
+            val px = 16.dpToPx(context!!).toInt()
             rv?.addItemDecoration(MarginItemDecoration(px, px, px, px))
         }
         iv_close?.setOnClickListener {
