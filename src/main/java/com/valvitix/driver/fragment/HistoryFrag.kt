@@ -95,7 +95,7 @@ class HistoryFrag : ListFragment() {
         val item: NTrip = adapter!!.getItem(position)
         val docf = DetailHistoryTripDialog()
         docf.tripId = item.id
-        docf.showDialogFragment(fragmentManager, "30")
+        showDialogFragment(docf, fragmentManager, "30")
     }
 
 }
