@@ -122,7 +122,7 @@ class InspectionAct : AppCompatActivity() {
         super.onStop()
 
         // This also runs when the camera or crop screen covers this activity, since that stops it.
-        App.setTimeLastInspection(DateTime.now(DateTimeZone.UTC))
+        App.timeLastInspection = DateTime.now(DateTimeZone.UTC)
     }
 
     @Suppress("DEPRECATION")
@@ -239,7 +239,7 @@ class InspectionAct : AppCompatActivity() {
     }
 
     private fun handleLink(request: WebResourceRequest? = null, url: String?= null){
-        App.setTimeLastInspection(DateTime.now(DateTimeZone.UTC))
+        App.timeLastInspection = DateTime.now(DateTimeZone.UTC)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -45,7 +45,7 @@ object RemoteConfig {
         Keys.ENABLE_INSPECTION.rawValue to false,
         Keys.ENABLE_HEATMAP.rawValue to false,
         Keys.SMART_ROUTE_MAX_WAIT_TIME_MINUTES.rawValue to 2,
-        Keys.NOT_ALLOWED_REGIONS_BOOKINGS.rawValue to 2,
+        Keys.NOT_ALLOWED_REGIONS_BOOKINGS.rawValue to "[2]",
         Keys.DISMISS_DIALOG_OPTIONS.rawValue to
                 "[{\"dialog\":\"El usuario no quiere el pedido\",\"status\":\"rejected\"},"+
                 "{\"dialog\":\"El usuario no se encuentra\",\"status\":\"rescheduleRequested\"},"+

@@ -1,7 +1,6 @@
 package com.valvitix.driver.model
 
 import java.io.IOException
-import java.lang.annotation.Annotation
 
 import retrofit2.Response
 import retrofit2.Retrofit

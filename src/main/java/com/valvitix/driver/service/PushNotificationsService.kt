@@ -102,28 +102,28 @@ class PushNotificationsService : FirebaseMessagingService() {
 
         when (pushNotification.code) {
             PushNotification.Code.NEW_RESERVATION -> {
-                if (!NewMainActivity.isOpen && !NewTicketAct.isOpen) {
+                if (!NewMainActivity.isOpen() && !NewTicketAct.isOpen) {
                     playSound(Sounds.RESERVE, false)
                     launchMainActivity()
                 }
             }
             PushNotification.Code.NEW_TRIP_INSTANTLY -> {
                 playSound(Sounds.EAGLE, false)
-                App.doUiNewTrip = true
+                App.setDoUiNewTrip(true)
                 launchMainActivity()
             }
             PushNotification.Code.TRIP_ACCEPTED_AUTO -> {
                 App.playAlarmTripAuto = true
                 val tripId = pushNotification.data["trip_id"] as? String
-                if (!isScreenOn() || !NewMainActivity.isOpen) {
+                if (!isScreenOn() || !NewMainActivity.isOpen()) {
                     playSound(Sounds.TRIP_ACCEPTED_AUTO, true)
                     launchNavigation()
 
                 }
-                if (isScreenOn() && !NewMainActivity.isOpen) {
+                if (isScreenOn() && !NewMainActivity.isOpen()) {
                     launchNavigation()
                 }
-                if (isScreenOn() && NewMainActivity.isOpen) {
+                if (isScreenOn() && NewMainActivity.isOpen()) {
                     playSound(Sounds.TRIP_ACCEPTED_AUTO, true)
                     launchNavigation()
                 }
@@ -151,7 +151,7 @@ class PushNotificationsService : FirebaseMessagingService() {
                 val params = Bundle()
                 // A missing driver is reported as "--".
                 params.putString("driver_id", App.driver?.id ?: "--")
-                params.putBoolean("is_new_activity_open", NewMainActivity.isOpen)
+                params.putBoolean("is_new_activity_open", NewMainActivity.isOpen())
                 params.putString("device_brand", App.brand)
                 params.putString("device_manufacturer", App.manufacturer)
                 params.putString("device_model", App.model)
@@ -161,7 +161,7 @@ class PushNotificationsService : FirebaseMessagingService() {
             PushNotification.Code.TRIP_ACCEPTED -> {
                 // The bubble and sound are skipped only when the screen is on and the main
                 // activity is open. A missing name becomes "-" and a missing image becomes "".
-                if (!(isScreenOn() && NewMainActivity.isOpen)) {
+                if (!(isScreenOn() && NewMainActivity.isOpen())) {
                     val passengerString = pushNotification.data["passenger"] as? String
                     if (passengerString != null) {
                         val bubble = Gson().fromJson(passengerString, BubbleNotification::class.java)
@@ -258,7 +258,7 @@ class PushNotificationsService : FirebaseMessagingService() {
     }
 
     private fun lunchBubble(name: String, image: String) {
-        RxBus.publish(MessageBubble(name = name, picture = image))
+        RxBus.publish(MessageBubble(passengerName = name, passengerImage = image))
     }
 
 }

@@ -81,11 +81,11 @@ class HealthCheckVM : BaseVM() {
                 currentDate.add(Calendar.MINUTE, 1)
 
             // Stored as an absolute epoch-millis expiry, not as a duration.
-            App.setLockDriverTime(currentDate.timeInMillis)
+            App.lockDriverTime = currentDate.timeInMillis
             returnToConnectDriver.value = true
         } else {
             // -1 is written instead of an expiry time when the check passes.
-            App.setLockDriverTime(-1)
+            App.lockDriverTime = -1
             goToSelectCar.value = true
         }
     }

@@ -350,7 +350,7 @@ class HomeFrag: Fragment(R.layout.frag_home), IWazeFragment {
 
         // An existing dialog that is open is dismissed and the same instance is shown again.
         // Otherwise a new instance is created and shown.
-        if(alarmTripAutoDialog != null && AlarmTripAutoDialog.isOpen()) alarmTripAutoDialog?.dismiss() else alarmTripAutoDialog = AlarmTripAutoDialog()
+        if(alarmTripAutoDialog != null && AlarmTripAutoDialog.isOpen) alarmTripAutoDialog?.dismiss() else alarmTripAutoDialog = AlarmTripAutoDialog()
         alarmTripAutoDialog?.showSecure(fragmentManager)
         // Next stops are refreshed whenever the alarm dialog is shown.
         viewModel.getNextStops()
@@ -361,7 +361,7 @@ class HomeFrag: Fragment(R.layout.frag_home), IWazeFragment {
             // Nothing is sent unless shouldUpdateFCMID is true. When it is, both Firestore and the
             // API receive the FCM id.
             if (firebaseStorageSource.shouldUpdateFCMID()) {
-                firebaseStorageSource.updateFCM(App.fcmId).`as`(AutoDispose.autoDisposable(
+                firebaseStorageSource.updateFCM(App.fcmId).`as`(AutoDispose.autoDisposable<Any>(
                     AndroidLifecycleScopeProvider.from(this)
                 )).subscribe({
                     Log.print("Updated FCMID")
@@ -405,7 +405,7 @@ class HomeFrag: Fragment(R.layout.frag_home), IWazeFragment {
             // Location tracking is kept only while the driver is connected or on a trip. Otherwise
             // GPS is stopped.
             val isConnected = App.driver?.connected ?: false
-            if (isConnected || App.isOnTrip) {
+            if (isConnected || App.isOnTrip()) {
                 verifyGoogleApiClient()
             } else  {
                 context?.stopGPS()

@@ -17,9 +17,9 @@ class HomeFragDirections private constructor() {
   private data class ActionFragHomeToWebviewAct2(
     val url: String,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_frag_home_to_webviewAct2
+    override val actionId: Int = R.id.action_frag_home_to_webviewAct2
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The key "url" must match the argument name the destination reads. NavDrawerV2Frag builds
       // the same bundle by hand.

@@ -91,7 +91,7 @@ class NavDrawerV2Frag : Fragment(R.layout.fragment_nav_drawer_v2) {
             // Observers are tied to viewLifecycleOwner, so they detach when the view is destroyed
             // and are not added twice on recreation.
             errorResponse.observe(viewLifecycleOwner) {
-                showErrorMessage(it)
+                showErrorMessage(it ?: return@observe)
             }
 
             driver.observe(viewLifecycleOwner) {

@@ -12,7 +12,7 @@ abstract class TripItemsListener(contentLayoutId: Int) :
 
     open val tripFrag: TripFrag?
         get() {
-            val host: HostBottomSheetFragment? = hostBottomSheetFragment
+            val host: HostBottomSheetFragment? = getHostBottomSheetFragment()
             // Null when there is no host or when the host is not a TripFrag; the safe cast never
             // throws.
             return host as? TripFrag

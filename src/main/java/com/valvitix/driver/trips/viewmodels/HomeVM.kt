@@ -111,10 +111,12 @@ class HomeVM : BaseVM() {
         }, {
             showLoader(false)
             it.printStackTrace()
-            showHandleNetworkError(getErrorResponse(getRetrofitResponse(it)))
+            // The backend does not know the session (401): the driver is signed out.
+            if (getRetrofitResponse(it)?.code() == 401) _signOut.value = true
+            else showHandleNetworkError(getErrorResponse(getRetrofitResponse(it)))
         })
 
-         DriverRepository.getDriverPublisher().`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe({
+         DriverRepository.driverPublisher.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe({
              // A null isResting counts as not resting.
              driverIsResting.value = it.isResting == true
              isInWorkingDay.value = it.isInWorkDay
@@ -141,15 +143,15 @@ class HomeVM : BaseVM() {
     fun checkInformativeDialog() {
         // An inactive message hides the dialog but leaves the previous title, body, icon and url
         // in place.
-        if (!RemoteConfig.msjHomeScreen.active) {
+        if (RemoteConfig.msjHomeScreen?.active != true) {
             showInformativeDialog.value = false
             return
         }
         showInformativeDialog.value = true
-        informativeDialogTitle.value = RemoteConfig.msjHomeScreen.title
-        informativeDialogSub.value = RemoteConfig.msjHomeScreen.body
-        informativeDialogIcon.value = RemoteConfig.msjHomeScreen.icon
-        informativeDialogActionUrl.value = RemoteConfig.msjHomeScreen.actionUrl
+        informativeDialogTitle.value = RemoteConfig.msjHomeScreen?.title
+        informativeDialogSub.value = RemoteConfig.msjHomeScreen?.body
+        informativeDialogIcon.value = RemoteConfig.msjHomeScreen?.icon
+        informativeDialogActionUrl.value = RemoteConfig.msjHomeScreen?.actionUrl
     }
 
     fun getNextStops() {
@@ -181,19 +183,19 @@ class HomeVM : BaseVM() {
                     if (nextStops.isNotEmpty()) {
                         // The current trip is the group id of the first stop, even if that stop is
                         // not on trip.
-                        App.currentTripId = nextStops.first().getGroupId
+                        App.currentTripId = nextStops.first().getGetGroupId()
                         // Joins the ids of on-trip stops with commas and drops the trailing one,
                         // e.g. trips 12 and 15 build "12,15," and store "12,15".
                         var tripIds = ""
                         nextStops.forEach { stop ->
-                            if (!stop.tripStatus.isOnTrip) return@forEach
+                            if (stop.getTripStatus()?.isOnTrip != true) return@forEach
                             tripIds += "${stop.tripId},"
                         }
                         if (tripIds.isNotEmpty()) {
                             App.currentTripsIds = tripIds.substring(0, tripIds.count() - 1)
                         }
                         _goToNextStops.value = nextStops.toTypedArray()
-                        tripStatus = nextStops.first().tripStatus
+                        tripStatus = nextStops.first().getTripStatus()
                     } else if (nextStops.isEmpty() && deliveries.isNotEmpty()) {
                         val tmpDeliveries = ArrayList<Delivery>()
                         for (delivery in deliveries) {
@@ -250,7 +252,7 @@ class HomeVM : BaseVM() {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun checkIsInZone() {
-        DriverRepository.getGpsPublisher().`as`(
+        DriverRepository.gpsPublisher.`as`(
             AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe({
             // zoneContains gets a null zone string before any work zone has been published.
             isInZone.value = zonePoints.value.zoneContains(it.toCoordinates())
@@ -285,7 +287,7 @@ class HomeVM : BaseVM() {
         val pointLocation = event.pointLocation
         Log.print(" SEND LOCATION IN TRIPVM $pointLocation")
         TripRepository.sendLocations(pointLocation).`as`(
-            AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe({
+            AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this))).subscribe({
             Log.print("SEND LOCATION")
             // Throws if App.driver is null when the upload succeeds.
             database?.sendLocation(pointLocation, App.driver!!.id, event.tripId)

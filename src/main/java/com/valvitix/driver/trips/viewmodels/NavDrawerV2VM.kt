@@ -35,7 +35,7 @@ class NavDrawerV2VM : BaseVM() {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun checkDriverConnected() {
-        DriverRepository.getDriverPublisher()
+        DriverRepository.driverPublisher
             .`as`(
                 AutoDispose.autoDisposable(
                     AndroidLifecycleScopeProvider.from(
@@ -76,7 +76,7 @@ class NavDrawerV2VM : BaseVM() {
                 driverConnected.value = false
                 // Pushes the updated driver to the shared publisher so that its subscribers,
                 // including checkDriverConnected, see the disconnected state.
-                DriverRepository.getDriverPublisher().onNext(App.driver!!)
+                DriverRepository.driverPublisher.onNext(App.driver!!)
                 _closeMenu.value = true
             }, {
                 it.printStackTrace()
