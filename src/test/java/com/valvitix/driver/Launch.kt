@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * Not a test (surefire's default includes skip it): starts the app as Android would, against the
  * backend stand-in. `mvn -q test -Dtest=Launch` [-Dlaunch.grant=true: grant the runtime permissions]
+ * [-Dlaunch.session=<seed driver's email>: start as that driver returning, signed in earlier]
  * Follows each activity the app starts, prints the screen it reaches and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,14 @@ class Launch {
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
         TestBackend.prepare()
-        if (System.getProperty("launch.grant") == "true") shadowOf(app).grantPermissions(*app.packageManager
+        // A returning driver: terms accepted, permissions granted and the saved session of an earlier login
+        val session = System.getProperty("launch.session")
+        if (session != null) {
+            App.showTermsAndConditions = false
+            App.emailSaved = session
+            App.authToken = TestBackend.login(session, "clave123")
+        }
+        if (System.getProperty("launch.grant") == "true" || session != null) shadowOf(app).grantPermissions(*app.packageManager
             .getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var act: Activity? = null
@@ -52,6 +60,9 @@ class Launch {
             intent = shadowOf(app).nextStartedActivity
         }
         val screen = act ?: error("no activity")
+        // The main screen's drawer is closed; open it so that it is printed too
+        screen.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)?.openDrawer(androidx.core.view.GravityCompat.START, false)
+        runCatching { TestBackend.idleUntil(1_000) { false } }
         println("launch: screen ${screen.javaClass.name}")
         dump(screen.window.decorView)
         val root = screen.window.decorView

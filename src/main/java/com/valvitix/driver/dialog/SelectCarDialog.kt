@@ -98,7 +98,7 @@ class SelectCarDialog : BaseDialog(R.layout.frag_car_list) {
                         }
                         App.driver?.car = car
                         App.driver?.connected = true
-                        App.driver?.resting = false
+                        App.driver?.isResting = false
                         // With no current driver value this returns before close(), and the dialog
                         // stays open.
                         DriverRepository.driverPublisher.onNext(DriverRepository.driverPublisher.value?.copy(connected = true) ?: return@subscribe)

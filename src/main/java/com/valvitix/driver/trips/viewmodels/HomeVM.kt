@@ -119,7 +119,7 @@ class HomeVM : BaseVM() {
          DriverRepository.driverPublisher.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe({
              // A null isResting counts as not resting.
              driverIsResting.value = it.isResting == true
-             isInWorkingDay.value = it.isInWorkDay
+             isInWorkingDay.value = it.isInWorkDay()
              if (it.connected == true) {
                  isConnected.value = true
                  if (App.playAlarmTripAuto == true) {
@@ -165,7 +165,7 @@ class HomeVM : BaseVM() {
         // deliveries have emitted, and an error from either ends in the error handler.
         Observable.zip(
             TripRepository.getNextStops().build(),
-            DeliveryRepository.deliveries
+            DeliveryRepository.getDeliveries()
         ) { nextStops: ArrayList<Stop>, deliveries: ServerResponse<Delivery> ->
             Pair(
                 nextStops,
