@@ -10,6 +10,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.valvitix.driver.App
 import com.valvitix.driver.activity.ChatWithPassengerAct
 import com.valvitix.driver.activity.NewMainActivity
@@ -27,6 +28,7 @@ import com.valvitix.driver.newModels.AnalitycsEvents
 import com.valvitix.driver.newModels.BubbleNotification
 import com.valvitix.driver.newModels.MessageBubble
 import com.valvitix.driver.newModels.RxBus
+import com.valvitix.driver.repository.remote.ApiRepository
 import com.valvitix.driver.repository.remote.FirebaseStorageSource
 import com.valvitix.driver.utils.Log
 import org.joda.time.DateTime
@@ -91,6 +93,13 @@ class PushNotificationsService : FirebaseMessagingService() {
         }, {
             it.printStackTrace()
         })
+        // The backend keeps the device's token too, as the main screen sends it (PUT fcm).
+        if (App.authToken == null) return
+        val body = JsonObject()
+        body.addProperty("fcm_id", token)
+        body.addProperty("device_id", App.uuid)
+        body.addProperty("platform", "android_d")
+        ApiRepository().updateFCM(body).subscribe({ Log.print("UPDATE FCM", it.toString()) }, { it.printStackTrace() })
     }
 
     private fun handleData(pushNotification: PushNotification) {
