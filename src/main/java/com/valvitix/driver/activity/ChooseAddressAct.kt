@@ -43,7 +43,7 @@ class ChooseAddressAct : AppCompatActivity() {
                 // the keyboard.
                 when (tab?.position ?: -1) {
                     1 -> {
-                        hideSoftKeyboard(tabLayout)
+                        tabLayout?.hideSoftKeyboard()
                     }
                 }
             }

@@ -57,9 +57,9 @@ class SearchAddressResultsFrag: Fragment() {
         val footerView = ctx?.let {
             LayoutInflater.from(it).inflate(R.layout.item_base, list_view, false)
         }
-        val title = footerView?.findViewById<TextView>(R.id.tv_address)
+        val title = footerView?.findViewById<TextView>(R.id.tv_title)
         val subtitle = footerView?.findViewById<TextView>(R.id.tv_subtitle)
-        val icon = footerView?.findViewById<ImageView>(R.id.iv_icon)
+        val icon = footerView?.findViewById<ImageView>(R.id.asiv_image)
 
         title?.setText(R.string.msj_no_address_title)
         subtitle?.setText(R.string.msj_no_address_subtitle)

@@ -96,11 +96,11 @@ object RemoteConfig {
             return Gson().fromJson(firebaseConfig.getString(Keys.NOT_ALLOWED_REGIONS_BOOKINGS.rawValue), listType)
         }
 
-    val msjHomeScreen: InformativeMessage?
+    val msjHomeScreen: InformativeMessage
         get() {
             val msjType = object: TypeToken<InformativeMessage>() {}.type
             return (Gson().fromJson(firebaseConfig.getString(Keys.MSJ_HOME_SCREEN.rawValue), msjType)
-                    ?: defaultVars.getValue(Keys.MSJ_HOME_SCREEN.rawValue)) as InformativeMessage?
+                    ?: defaultVars.getValue(Keys.MSJ_HOME_SCREEN.rawValue)) as InformativeMessage
         }
 
     val sendLocation: Boolean

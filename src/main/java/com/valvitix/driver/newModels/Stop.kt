@@ -19,15 +19,15 @@ data class Stop(
     var subStops: List<Stop>? = null,
     var comments: String? = null
 ) : Parcelable {
-    fun getTripType(): TripType? = TripType.from(tripTypeNumber)
-    fun getTripService(): TripService? = TripService.from(tripServiceNumber)
-    fun getTripStatus(): TripStatusV2? = TripStatusV2.from(tripStatusNumber)
+    val tripType: TripType? get() = TripType.from(tripTypeNumber)
+    val tripService: TripService? get() = TripService.from(tripServiceNumber)
+    val tripStatus: TripStatusV2? get() = TripStatusV2.from(tripStatusNumber)
 
     /**
      * Near also counts as on the way.
      */
     fun isOnWay(): Boolean =
-        this.getTripStatus() == TripStatusV2.OnWay || this.getTripStatus() == TripStatusV2.Near
+        this.tripStatus == TripStatusV2.OnWay || this.tripStatus == TripStatusV2.Near
 
     data class User(
         var id: String? = null,
@@ -41,7 +41,7 @@ data class Stop(
          * Ids of 8 characters or fewer give "" rather than the id. For example, "abc123def456"
          * becomes "23DEF456".
          */
-        fun getIdShort(): String =
+        val idShort: String get() =
             id?.takeIf { it.length > 8 }?.takeLast(8)?.uppercase(Locale.getDefault()) ?: ""
 
         constructor(parcel: Parcel) : this(
@@ -77,13 +77,13 @@ data class Stop(
 
     override fun describeContents(): Int = 0
 
-    fun getGetGroupId(): String? {
+    val getGroupId: String? get() {
         // A non-null groupId on the first sub-stop wins. Otherwise Traditional trips group by
         // their own tripId.
-        return subStops?.firstOrNull()?.groupId ?: if (getTripService() == TripService.Traditional) tripId else groupId
+        return subStops?.firstOrNull()?.groupId ?: if (tripService == TripService.Traditional) tripId else groupId
     }
 
-    fun getTripIdShort(): String =
+    val tripIdShort: String get() =
         tripId?.takeIf { it.length > 8 }?.takeLast(8)?.uppercase(Locale.getDefault()) ?: ""
 
     fun getUpdateStatus(
@@ -91,8 +91,8 @@ data class Stop(
         checkCode: String? = null
     ): UpdateStatus =
         UpdateStatus(
-            tripIds = subStops?.map { if (it.getTripService() == TripService.Route) it.tripUser?.id else it.tripId }
-                ?: if (getTripService() == TripService.Route) listOf(tripUser?.id) else listOf(tripId),
+            tripIds = subStops?.map { if (it.tripService == TripService.Route) it.tripUser?.id else it.tripId }
+                ?: if (tripService == TripService.Route) listOf(tripUser?.id) else listOf(tripId),
             status = status,
             checkCode = checkCode
         )

@@ -24,7 +24,7 @@ enum class TripStatusV2 { Created, OnWay, Near, Arrived, Cancelled, Started, Fin
 
     val isOnWay: Boolean get() = this == OnWay || this == Near
     val isScheduled: Boolean get() = this == Created
-    val isComingOrOnTrip: Boolean get() = this == Started || this == OnWay || this == Near
+    fun isComingOrOnTrip(): Boolean = this == Started || this == OnWay || this == Near
     val isOnTrip: Boolean get() = this == Started || this == OnWay || this == Near || this == Arrived
     val isCancelled: Boolean get() = this == Cancelled
 

@@ -68,7 +68,7 @@ class WazeMessenger(var fragment: IWazeFragment) : Handler() {
 
                     // The first stop no longer being on the way means the trip is ending
                     val firstStop = fragment.currentStops?.firstOrNull()
-                    if (firstStop != null && !firstStop.isOnWay) {
+                    if (firstStop != null && !firstStop.isOnWay()) {
                         result = WazeAction.ETA_END
                     }
 

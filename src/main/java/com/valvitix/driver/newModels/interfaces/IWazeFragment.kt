@@ -9,7 +9,7 @@ import com.sollevel.sdk.WazeSDKManager
 
 interface IWazeFragment {
     var isWazeConnected: Boolean
-    var currentStops: ArrayList<Stop>
+    var currentStops: ArrayList<Stop>?
 
     /**
      * Goes through RxBus, so delivery depends on a subscriber; tripIds is optional.

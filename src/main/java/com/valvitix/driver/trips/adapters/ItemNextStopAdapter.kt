@@ -16,7 +16,7 @@ import com.valvitix.driver.trips.viewmodels.NextStopsVM
  * View types: header 0, expanded 1, collapsed 2. Rows whose isActive is null get -1, which
  * onCreateViewHolder maps to the expanded layout.
  */
-class ItemNextStopAdapter(val viewModel: NextStopsVM) : ListAdapter<SectionOrRow<out Stop>, RecyclerView.ViewHolder>(StopDiffCallback()) {
+class ItemNextStopAdapter(val viewModel: NextStopsVM) : ListAdapter<SectionOrRow<Stop>, RecyclerView.ViewHolder>(StopDiffCallback()) {
 
     private var header = 0
     private val expanded = 1
@@ -36,6 +36,7 @@ class ItemNextStopAdapter(val viewModel: NextStopsVM) : ListAdapter<SectionOrRow
                 is ItemNextStopExpandedHolder -> it.item?.let { item -> holder.onBind(viewModel.ItemNextStopVM(item, true)) }
                 is ItemNextStopCollapsedHolder -> it.item?.let { item -> holder.onBind(viewModel.ItemNextStopVM(item)) }
                 is ItemNextStopHeaderHolder -> it.title?.let { title -> holder.onBind(title) }
+                else -> {}
             }
         }
     }

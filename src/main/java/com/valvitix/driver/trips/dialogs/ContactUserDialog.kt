@@ -23,9 +23,9 @@ class ContactUserDialog : BaseDialog(R.layout.dialog_contact_user) {
     super.onCreate(savedInstanceState)
     // The view model observes this dialog's lifecycle.
     lifecycle.addObserver(viewModel)
-    viewModel.setCall(args.isCall)
+    viewModel.isCall = args.isCall
     // The args array is copied to a list for the view model.
-    viewModel.setStops(args.stops.toList())
+    viewModel.stops = args.stops.toList()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -55,7 +55,7 @@ class NextStopsFrag: TripItemsListener(R.layout.frag_next_stops), IWazeFragment 
         }
     }
 
-    override fun getWazeMessenger(): Messenger {
+    override val wazeMessenger: Messenger get() {
         return Messenger(WazeMessenger(this))
     }
 
@@ -66,7 +66,7 @@ class NextStopsFrag: TripItemsListener(R.layout.frag_next_stops), IWazeFragment 
         setOnBackPressedCallback()
         // The view model is told whether this fragment is shown inside the trip screen's bottom
         // sheet.
-        viewModel.setInBottomSheet(getTripFrag() != null)
+        viewModel.isInBottomSheet = tripFrag != null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class NextStopsFrag: TripItemsListener(R.layout.frag_next_stops), IWazeFragment 
         }
 
         viewModel.showLoader.observe(viewLifecycleOwner){
-            getTripFrag()?.showLoader(it)
+            tripFrag?.showLoader(it)
         }
 
         viewModel.expandBottomSheet.observe(viewLifecycleOwner){
@@ -86,8 +86,8 @@ class NextStopsFrag: TripItemsListener(R.layout.frag_next_stops), IWazeFragment 
         }
 
         viewModel.setLocation.observe(viewLifecycleOwner){
-            getTripFrag()?.removeWorkZone()
-            getTripFrag()?.setLocationToDrive(it)
+            tripFrag?.removeWorkZone()
+            tripFrag?.setLocationToDrive(it)
             // Kept for launchWazeSDK; it stays null until the first location is set.
             driveToLocation = it
         }
@@ -146,7 +146,7 @@ class NextStopsFrag: TripItemsListener(R.layout.frag_next_stops), IWazeFragment 
         }
 
         viewModel.goToWorkZone.observe(viewLifecycleOwner){
-            getTripFrag()?.let {
+            tripFrag?.let {
                 // Inside the trip screen this goes to the work zone; on its own the fragment just
                 // navigates up.
                 findNavController().navigate(NavGraphDirections.actionGlobalFragDriverWorkZone())
@@ -158,7 +158,7 @@ class NextStopsFrag: TripItemsListener(R.layout.frag_next_stops), IWazeFragment 
         }
 
         viewModel.launchWazeSDK.observe(viewLifecycleOwner){
-            (activity as? NewMainActivity)?.launchWazeSDK(driveToLocation, getWazeMessenger())
+            (activity as? NewMainActivity)?.launchWazeSDK(driveToLocation, wazeMessenger)
         }
 
         viewModel.checkWazeService.observe(viewLifecycleOwner){
@@ -244,7 +244,7 @@ class NextStopsFrag: TripItemsListener(R.layout.frag_next_stops), IWazeFragment 
             setMessage(R.string.title_confirm_dropoff)
             setPositiveButton(R.string.action_yes) { _, _ ->
                 vm.showInputCantPassengers()
-                getTripFrag()?.removeLineToLocation()
+                tripFrag?.removeLineToLocation()
             }
             setNegativeButton(R.string.cancel) { _, _ ->
             }

@@ -162,7 +162,7 @@ class TripFrag : HostBottomSheetFragment(R.layout.frag_trip), IWazeFragment {
         return if (isAdded) childFragmentManager.findFragmentById(R.id.nav_host_trips) else null
     } //End getNavigationBottomSheet
 
-    override fun getWazeMessenger(): Messenger {
+    override val wazeMessenger: Messenger get() {
         // A new Messenger wrapping this fragment is built on every call.
         return Messenger(WazeMessenger(this))
     } //End getWazeMessenger
@@ -217,7 +217,7 @@ class TripFrag : HostBottomSheetFragment(R.layout.frag_trip), IWazeFragment {
             getNavigationBottomSheet()?.let { it.navigate(R.id.action_global_frag_next_stops) }
         }
         viewModel.launchWazeSDK.observe(viewLifecycleOwner) {
-            (activity as NewMainActivity).launchWazeSDK(driveToLocation, getWazeMessenger())
+            (activity as NewMainActivity).launchWazeSDK(driveToLocation, wazeMessenger)
         }
         viewModel.showRequestRestDialog.observe(viewLifecycleOwner) { showRequestRestDialog(it) }
         viewModel.showDrawerMenu.observe(viewLifecycleOwner) {
@@ -282,7 +282,7 @@ class TripFrag : HostBottomSheetFragment(R.layout.frag_trip), IWazeFragment {
                     .show()
             }
         } else {
-            if (App.driver?.connected == true || App.isOnTrip) {
+            if (App.driver?.connected == true || App.isOnTrip()) {
                 verifyGoogleApiClient()
             } else {
                 context?.stopGPS()
@@ -291,7 +291,7 @@ class TripFrag : HostBottomSheetFragment(R.layout.frag_trip), IWazeFragment {
     } //End checkPlayServicesApi
 
     private fun checkPermissions() {
-        if (!context!!.isGrantedAllPermissions) {
+        if (!context!!.isGrantedAllPermissions()) {
             context?.let { it.startActivity(Intent(it, PermissionsAct::class.java)) }
         }
     } //End checkPermissions
@@ -501,7 +501,7 @@ class TripFrag : HostBottomSheetFragment(R.layout.frag_trip), IWazeFragment {
         // true. car_id is left out of the payload when there is no car, rather than sent as null.
         if (firebaseStorageSource.shouldUpdateFCMID()) {
             firebaseStorageSource.updateFCM(App.fcmId)
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe({
                     Log.print("Updated FCMID")
                 }, {
@@ -613,7 +613,7 @@ class TripFrag : HostBottomSheetFragment(R.layout.frag_trip), IWazeFragment {
         if (!isAdded) return
         // An open dialog is dismissed and shown again as the same instance. Otherwise a fresh
         // dialog is created. Next stops are refreshed either way.
-        if (alarmTripAutoDialog != null && AlarmTripAutoDialog.isOpen()) {
+        if (alarmTripAutoDialog != null && AlarmTripAutoDialog.isOpen) {
             alarmTripAutoDialog?.dismiss()
         } else {
             alarmTripAutoDialog = AlarmTripAutoDialog()
@@ -733,7 +733,7 @@ class TripFrag : HostBottomSheetFragment(R.layout.frag_trip), IWazeFragment {
     } //End showRestOption
 
     fun launchWazeSDK() {
-        (activity as NewMainActivity).launchWazeSDK(driveToLocation, getWazeMessenger())
+        (activity as NewMainActivity).launchWazeSDK(driveToLocation, wazeMessenger)
     } //End launchWazeSDK
 
     fun centerMap() {

@@ -58,7 +58,7 @@ class ZoneMapFrag : Fragment(R.layout.frag_zone_map), IWazeFragment {
     private var driveToLocation: LatLng?         = null
     override var isWazeConnected = false
     override var currentStops: ArrayList<Stop>? = null
-    override fun getWazeMessenger(): Messenger = Messenger(WazeMessenger(this))
+    override val wazeMessenger: Messenger get() = Messenger(WazeMessenger(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +78,7 @@ class ZoneMapFrag : Fragment(R.layout.frag_zone_map), IWazeFragment {
         viewModel.launchWazeSDK.observe(viewLifecycleOwner) {
             driveToLocation = it
             if(driveToLocation == null) requireContext().showAlert(resId = R.string.home_frag_error_get_zone)
-            else (activity as? NewMainActivity)?.launchWazeSDK(driveToLocation,getWazeMessenger())
+            else (activity as? NewMainActivity)?.launchWazeSDK(driveToLocation,wazeMessenger)
         }
 
         viewModel.checkWazeService.observe(viewLifecycleOwner){

@@ -45,7 +45,7 @@ class DriverConnectVM : BaseVM() {
     fun checkDriverConnected() {
         // The subscription is tied to this object's lifecycle scope through AutoDispose, so it is
         // renewed on every resume.
-        DriverRepository.driver
+        DriverRepository.driverPublisher
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe({ driver ->
                     setDriverInfo(driver)

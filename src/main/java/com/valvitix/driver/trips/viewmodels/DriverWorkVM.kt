@@ -68,8 +68,8 @@ class DriverWorkVM : BaseVM() {
                 .subscribe { driver ->
                     driverImage.value           = driver.info?.image
                     driverName.value            = driver.info?.fullName
-                    isInWorkingDay.value        = driver.isInWorkDay
-                    _showRestOption.value       = driver.isInWorkDay
+                    isInWorkingDay.value        = driver.isInWorkDay()
+                    _showRestOption.value       = driver.isInWorkDay()
                     // checkWorkZone reads App.driver for its offline test, so that test follows
                     // the latest emitted driver.
                     App.driver                  = driver
@@ -140,7 +140,7 @@ class DriverWorkVM : BaseVM() {
         DriverRepository.gpsPublisher
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe({ location ->
-                    isInZone.value = zoneContains(zonePoints.value, location.toCoordinates())
+                    isInZone.value = zonePoints.value.zoneContains(location.toCoordinates())
                     // true removes the line to the location, null requests the work zone again,
                     // and false leaves the line in place.
                     if (isInZone.value == true) {
@@ -163,7 +163,7 @@ class DriverWorkVM : BaseVM() {
     }
 
     private fun getWorkZone() {
-        TripRepository.workZone
+        TripRepository.getWorkZone()
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe({
                     // The response is not used here

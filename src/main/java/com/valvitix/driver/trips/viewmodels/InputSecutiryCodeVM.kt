@@ -61,7 +61,7 @@ class InputSecutiryCodeVM : BaseVM() {
                 val dataToUpdate = stop.getUpdateStatus(status.ordinal + 1, replace.replace(" ", ""))
                 TripRepository.updateGroupStatus(groupId, dataToUpdate)
                     .`as`(
-                        AutoDispose.autoDisposable(
+                        AutoDispose.autoDisposable<Any>(
                             AndroidLifecycleScopeProvider.from(
                                 this
                             )
@@ -87,7 +87,7 @@ class InputSecutiryCodeVM : BaseVM() {
                                 Bundle().sendUpdateStatusError(
                                     stop?.getGroupId ?: "--",
                                     dataToUpdate.tripIds.toString(),
-                                    stop.tripStatus.name
+                                    stop.tripStatus?.name.toString()
                                 )
                             )
                             showAlert(R.string.dialog_message_error_communication_server)

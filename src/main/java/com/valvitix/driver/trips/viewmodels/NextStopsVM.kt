@@ -150,7 +150,7 @@ class NextStopsVM : BaseVM() {
         if (grouped.size == next.size && grouped.size > 1) {
             newStops.add(
                 SectionOrRow(
-                    activeItem = true,
+                    isActive = true,
                     item = Stop(
                         subStops = grouped
                     )
@@ -161,7 +161,7 @@ class NextStopsVM : BaseVM() {
                 // Only the first nearby stop shows its full info. indexOf matches by equality, and
                 // the flag is written onto the Stop itself.
                 it.showAllInfo = next.indexOf(it) == 0
-                SectionOrRow(activeItem = true, item = it)
+                SectionOrRow(isActive = true, item = it)
             })
         }
 
@@ -176,7 +176,7 @@ class NextStopsVM : BaseVM() {
             )
             newStops.addAll(
                 waitingList.map {
-                    SectionOrRow(activeItem = false, item = it)
+                    SectionOrRow(isActive = false, item = it)
                 }
             )
         }
@@ -185,7 +185,7 @@ class NextStopsVM : BaseVM() {
         if (nextStops.isNotEmpty()) {
             newStops.add(SectionOrRow(title = R.string.service_type_title_next_trips))
             newStops.addAll(nextStops.map {
-                SectionOrRow(activeItem = false, item = it)
+                SectionOrRow(isActive = false, item = it)
             })
         }
         items.value = newStops
@@ -392,7 +392,7 @@ class NextStopsVM : BaseVM() {
                         value.subStops?.firstOrNull()?.run {
                             this@ItemNextStopVM.address.value = this.address?.text
                             this.isPickup?.let { this@ItemNextStopVM.isPickup.value = it }
-                            type.value = tripType.label
+                            type.value = tripType?.label
                             if (tripType == TripType.Reserve)
                                 this@ItemNextStopVM.scheduleAt.value = scheduleAt?.toStringDate(" · hh:mm a")
                             this.tripStatus
@@ -404,7 +404,7 @@ class NextStopsVM : BaseVM() {
                         image.value = value.tripUser?.image
                         value.showAllInfo?.let { showAllInfo.value = it }
                         value.isPickup?.let { isPickup.value = it }
-                        type.value = value.tripType.label
+                        type.value = value.tripType?.label
                         if (value.tripType == TripType.Reserve)
                             scheduleAt.value = value.scheduleAt?.toStringDate(" · hh:mm a")
                         // Alerts about passenger comments once per trip
@@ -443,6 +443,7 @@ class NextStopsVM : BaseVM() {
                             type.value = R.string.empty_string
                             value.tripUser?.company?.run { scheduleAt.value = this }
                         }
+                        else -> {}
                     }
                 }
                 // Binding an active row always expands the bottom sheet.

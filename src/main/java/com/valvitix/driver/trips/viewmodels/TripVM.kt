@@ -151,7 +151,7 @@ class TripVM : BaseVM() {
         // zip pairs the nth emission of each source and emits only once both have emitted. If
         // either errors, the error handler only hides the loader and no navigation event is sent.
         Observable.zip(waitingTrip,
-            DeliveryRepository.deliveries,
+            DeliveryRepository.getDeliveries(),
             BiFunction<ArrayList<Stop>, ServerResponse<Delivery>, Pair<ArrayList<Stop>, ServerResponse<Delivery>>> { stops, response -> Pair(stops, response) })
             .`as`(autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe({ pair ->
@@ -172,7 +172,7 @@ class TripVM : BaseVM() {
                     // Comma-separated ids of the stops that are on trip
                     var tripsIds = ""
                     for (trip in trips) {
-                        if (trip.tripStatus.isOnTrip()) {
+                        if (trip.tripStatus?.isOnTrip == true) {
                             tripsIds += trip.tripId.toString() + ","
                         }
                     }
@@ -223,14 +223,14 @@ class TripVM : BaseVM() {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun listenMyLocation() {
-        DriverRepository.getGpsPublisher()
+        DriverRepository.gpsPublisher
             .`as`(autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe {
                 showBtnCenter.value = true
                 _centerMap.value = true
             }
 
-        DriverRepository.getDriverPublisher()
+        DriverRepository.driverPublisher
             .`as`(autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe({ driver ->
                 if (driver.connected == false) {
@@ -274,7 +274,7 @@ class TripVM : BaseVM() {
         RxBus.listen(CurrentLocationEvent::class.java).build()
             .`as`(autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe { params ->
-                if (params.isError()) {
+                if (params.isError) {
                     sendLocation(params)
                 }
             }
@@ -382,7 +382,7 @@ class TripVM : BaseVM() {
 
     fun showRequestRestDialog() {
         // Emits false when no driver is loaded.
-        _showRequestRestDialog.value = App.driver?.isResting() ?: false
+        _showRequestRestDialog.value = App.driver?.isResting ?: false
     }
 
     fun showMenuDrawer() {
