@@ -16,10 +16,10 @@ class BillFragDirections private constructor() {
     val orderId: String,
     val deliveryInfo: Delivery
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_billFrag_pop
+    override val actionId: Int get() = R.id.action_billFrag_pop
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("orderId", this.orderId)
       // Parcelable is checked before Serializable, so a type implementing both is stored as a

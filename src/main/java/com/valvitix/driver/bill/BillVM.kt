@@ -52,7 +52,7 @@ class BillVM : BaseVM() {
   
   private val _backToOrderList = SingleLiveEvent<Boolean>()
   
-  fun setImagePath(imagePath: String) {
+  fun setImagePath(imagePath: String?) {
     this.imagePath.value = imagePath
   }
   
@@ -146,15 +146,15 @@ class BillVM : BaseVM() {
   
   private fun getStatusBody(imageUrl: String): UpdateStatusBody {
     return if (status.value == Route.Status.ONBOARD.value) {
-      UpdateStatusBody(preBill = number.value, preBillImageUrl = imageUrl,
+      UpdateStatusBody(preInvoice = number.value, preInvoiceUrl = imageUrl,
           orderId = order.value?.orderId)
     } else if (status.value == Route.Status.COMPLETED.value) {
-      if (order.value?.status === Route.Status.REJECTED) UpdateStatusBody(rejectedNumber =
-      number.value, rejectedImageUrl = imageUrl, orderId = order.value?.orderId)
-      else UpdateStatusBody(bill = number.value, billImageUrl = imageUrl, orderId =
+      if (order.value?.status === Route.Status.REJECTED) UpdateStatusBody(rejected =
+      number.value, rejectedUrl = imageUrl, orderId = order.value?.orderId)
+      else UpdateStatusBody(invoice = number.value, invoiceUrl = imageUrl, orderId =
       order.value?.orderId)
     } else {
-      UpdateStatusBody(voucher = number.value, voucherImageUrl = imageUrl, orderId =
+      UpdateStatusBody(voucher = number.value, voucherUrl = imageUrl, orderId =
       order.value?.orderId)
     }
   }
@@ -162,11 +162,11 @@ class BillVM : BaseVM() {
   private fun finishRoute() {
     DeliveryRepository
         .finishDelivery(deliveryId.value!!)
-        .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+        .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
         .subscribe({
           // With the trip cleared, later updateStatus calls do nothing until a new trip is set.
           App.currentTripId = null
-          App.onDelivery = false
+          App.isOnDelivery = false
           _backToDeliveryEvent.value = true
         }) { error ->
           enableSaveButton.value = true

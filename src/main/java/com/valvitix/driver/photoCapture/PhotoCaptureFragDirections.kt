@@ -27,13 +27,13 @@ class PhotoCaptureFragDirections private constructor() {
         val isEnd: Boolean = false,
         val delivery: Delivery
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_photoCaptureFrag_to_billFrag
+        override val actionId: Int get() = R.id.action_photoCaptureFrag_to_billFrag
 
         /**
          * Unlike PhotoCaptureFragArgs, "order" here is a single ShuttlePassenger, not an array.
          * The receiving screen must read it as one Parcelable or Serializable value.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ShuttlePassenger::class.java)) {
                 result.putParcelable("order", this.order as Parcelable)

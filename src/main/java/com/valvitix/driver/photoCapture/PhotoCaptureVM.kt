@@ -147,8 +147,8 @@ class PhotoCaptureVM : BaseVM() {
             lateinit var pair: Pair<UpdateStatusBody,String>
             // Rejected orders send the photo as comprobanteZoom with REJECTED; delivered ones send
             // comprobante with COMPLETED.
-            if(it.status == Route.Status.REJECTED) pair = Pair(UpdateStatusBody(id = it.orderId, comprobanteZoom = imageUrl),Route.Status.REJECTED.value)
-            else pair = Pair(UpdateStatusBody(id = it.orderId, comprobante = imageUrl), Route.Status.COMPLETED.value)
+            if(it.status == Route.Status.REJECTED) pair = Pair(UpdateStatusBody(orderId = it.orderId, rejectedUrl = imageUrl),Route.Status.REJECTED.value)
+            else pair = Pair(UpdateStatusBody(orderId = it.orderId, voucherUrl = imageUrl), Route.Status.COMPLETED.value)
             // Throws if deliveryId or the passenger id is null.
             DeliveryRepository.updateOrderStatus(deliveryId.value!!, it.passenger?.id!!, pair.second, pair.first )
         }
@@ -177,7 +177,7 @@ class PhotoCaptureVM : BaseVM() {
             .subscribe({
                 // Clearing the trip id makes any later updateFinalStatus return early.
                 App.currentTripId = null
-                App.onDelivery = false
+                App.isOnDelivery = false
                 enableNextButton.value = true
                 _backToDeliveryEvent.value = false
             }, {

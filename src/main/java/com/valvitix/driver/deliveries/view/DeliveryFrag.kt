@@ -48,7 +48,8 @@ class DeliveryFrag : Fragment(R.layout.frag_delivery), IWazeFragment {
     /**
      * Each call builds a new Messenger around a WazeMessenger bound to this fragment.
      */
-    override fun getWazeMessenger(): Messenger = Messenger(WazeMessenger(this@DeliveryFrag))
+    override val wazeMessenger: Messenger
+        get() = Messenger(WazeMessenger(this@DeliveryFrag))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +79,7 @@ class DeliveryFrag : Fragment(R.layout.frag_delivery), IWazeFragment {
         }
 
         viewModel.launchWaze.observe(viewLifecycleOwner) { coordinates ->
-            (activity as NewMainActivity).launchWazeSDK(coordinates, getWazeMessenger())
+            (activity as NewMainActivity).launchWazeSDK(coordinates, wazeMessenger)
         }
 
         viewModel.checkWazeService.observe(viewLifecycleOwner) {
@@ -87,7 +88,7 @@ class DeliveryFrag : Fragment(R.layout.frag_delivery), IWazeFragment {
         }
 
         viewModel.errorResponse.observe(viewLifecycleOwner) { error ->
-            showErrorMessage(error)
+            showErrorMessage(error ?: return@observe)
         }
 
         viewModel.backEvent.observe(viewLifecycleOwner) {

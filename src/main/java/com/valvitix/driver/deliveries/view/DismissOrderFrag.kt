@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valvitix.driver.R
 import com.valvitix.driver.databinding.FragDismissOrderBinding
 import com.valvitix.driver.deliveries.viewmodel.DismissOrderVM

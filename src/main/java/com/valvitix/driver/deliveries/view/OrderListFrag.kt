@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.valvitix.driver.R
 import com.valvitix.driver.activity.NewMainActivity
 import com.valvitix.driver.databinding.FragOrderListBinding
@@ -71,34 +71,34 @@ class OrderListFrag : Fragment(R.layout.frag_order_list), IWazeFragment {
         binding.viewModel = viewModel
 
         viewModel.backEvent.observe(viewLifecycleOwner) { goToBack() }
-        viewModel.showDismissOrderEvent.observe(viewLifecycleOwner) { goToDismissOrder(it.first, it.second, it.third) }
-        viewModel.launchWaze.observe(viewLifecycleOwner) {
+        viewModel.getShowDismissOrderEvent().observe(viewLifecycleOwner) { goToDismissOrder(it.first, it.second, it.third) }
+        viewModel.getLaunchWaze().observe(viewLifecycleOwner) {
             (activity as NewMainActivity).launchWazeSDK(it, wazeMessenger)
         }
         // A null passenger produces no navigation.
-        viewModel.showChatEvent.observe(viewLifecycleOwner) { shuttlePassenger ->
+        viewModel.getShowChatEvent().observe(viewLifecycleOwner) { shuttlePassenger ->
             shuttlePassenger?.let {
                 goToChat(it)
             }
         }
-        viewModel.showPreBillOrderEvent.observe(viewLifecycleOwner) { goToPreBill(it.first, it.second, it.third) }
-        viewModel.showCameraSingleOrderEvent.observe(viewLifecycleOwner) {
+        viewModel.getShowPreBillOrderEvent().observe(viewLifecycleOwner) { goToPreBill(it.first, it.second, it.third) }
+        viewModel.getShowCameraSingleOrderEvent().observe(viewLifecycleOwner) {
             // The single order is wrapped in an array because the photo-capture route takes an
             // array of orders.
             goToCamera(it.first, arrayOf(it.second), it.third)
         }
         viewModel.finishRouteEvent.observe(viewLifecycleOwner) { goToCameraFinish(it.first, it.second) }
-        viewModel.callUserEvent.observe(viewLifecycleOwner) { context?.callPhone(it) }
+        viewModel.getCallUserEvent().observe(viewLifecycleOwner) { context?.callPhone(it) }
         viewModel.showErrorMissing.observe(viewLifecycleOwner) { showErrorMissing() }
         viewModel.sendFirebaseEvent.observe(viewLifecycleOwner) { context?.sendFirebaseEvent(it.first, it.second) }
         viewModel.errorResponse.observe(viewLifecycleOwner) {
             showErrorMessage(requireContext(), it)
         }
-        viewModel.showErrorCancelled.observe(viewLifecycleOwner) { showErrorCancelled() }
+        viewModel.getShowErrorCancelled().observe(viewLifecycleOwner) { showErrorCancelled() }
         viewModel.showErrorPrice.observe(viewLifecycleOwner) {
             requireContext().showAlert(message = R.string.order_list_frag_price_error_message)
         }
-        viewModel.launchSupportChat.observe(viewLifecycleOwner) {
+        viewModel.getLaunchSupportChat().observe(viewLifecycleOwner) {
             requireContext().showChat()
         }
     }
@@ -127,7 +127,7 @@ class OrderListFrag : Fragment(R.layout.frag_order_list), IWazeFragment {
         var selectedOption: Route.Status? = null
         var reason: String? = null
 
-        val options = RemoteConfig.dismissDialogOptions
+        val options = RemoteConfig.dismissDialogOptions!!
         val arrayOptions = options.map { it.dialog }.toTypedArray()
 
         val builder = AlertDialog.Builder(requireContext())
@@ -151,7 +151,7 @@ class OrderListFrag : Fragment(R.layout.frag_order_list), IWazeFragment {
                 reason = input.text.toString()
                 selectedOption = Route.Status.RESCHEDULEDREQUESTED
             }
-            val body = UpdateStatusBody(dismissReason = reason, orderId = order.orderId)
+            val body = UpdateStatusBody(reason = reason, orderId = order.orderId)
             viewModel.updateStatus(order.passenger.id, selectedOption!!.value, body)
             dismissDialog = null
         }

@@ -19,13 +19,13 @@ class OrderListFragDirections private constructor() {
         val order: ShuttlePassenger,
         val status: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_orderListFrag_to_dismissOrderFrag
+        override val actionId: Int get() = R.id.action_orderListFrag_to_dismissOrderFrag
 
         /**
          * Bundle keys must match the argument names the destination reads. The order of the puts
          * does not matter.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("deliveryId", this.deliveryId)
             // The check runs on the declared class, not on the instance. Parcelable is tried
@@ -55,9 +55,9 @@ class OrderListFragDirections private constructor() {
         val status: String,
         val delivery: Delivery
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_orderListFrag_to_photoCaptureFrag
+        override val actionId: Int get() = R.id.action_orderListFrag_to_photoCaptureFrag
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("deliveryId", this.deliveryId)
             // This line compiles only while ShuttlePassenger implements Parcelable, so the first
@@ -85,9 +85,9 @@ class OrderListFragDirections private constructor() {
         val isEnd: Boolean = false,
         val delivery: Delivery
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_orderListFrag_to_billFrag
+        override val actionId: Int get() = R.id.action_orderListFrag_to_billFrag
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ShuttlePassenger::class.java)) {
                 result.putParcelable("order", this.order as Parcelable)
@@ -123,9 +123,9 @@ class OrderListFragDirections private constructor() {
         val customerName: String,
         val fromPush: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_orderListFrag_to_chatFrag
+        override val actionId: Int get() = R.id.action_orderListFrag_to_chatFrag
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("orderId", this.orderId)
             result.putString("customerId", this.customerId)

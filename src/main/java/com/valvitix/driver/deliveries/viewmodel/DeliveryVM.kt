@@ -112,7 +112,7 @@ class DeliveryVM : BaseVM() {
 
                                 deliveries = response.result
 
-                                App.onDelivery = true
+                                App.isOnDelivery = true
 
                                 itemsEmpty.value = false
 
@@ -136,7 +136,7 @@ class DeliveryVM : BaseVM() {
                             // set to true.
                             showHandleNetworkError(it.getRetrofitResponse().getErrorResponse())
 
-                            App.onDelivery = true
+                            App.isOnDelivery = true
 
                             itemsEmpty.value = false
                             refreshing.value = false
@@ -174,18 +174,18 @@ class DeliveryVM : BaseVM() {
         val id = item.id ?: return
 
         // An already arrived delivery opens directly, without reporting the status again.
-        if (item.isArrived()) {
+        if (item.isArrived) {
             _goToOrder.value = item
             return
         }
 
         // Coordinates may be null when no current location is known. The order opens only after
         // the server accepts ARRIVED.
-        DeliveryRepository.arrivedToDelivery(id, Stop.UpdateStatus(coordinates = arrayOf(
+        DeliveryRepository.arrivedToDelivery(id, Stop.UpdateStatus(location = arrayOf(
                 App.currentLocation?.latitude,
                 App.currentLocation?.longitude
         )))
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(
                         {
                             _goToOrder.value = item

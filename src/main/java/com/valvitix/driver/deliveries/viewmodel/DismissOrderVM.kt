@@ -60,8 +60,8 @@ class DismissOrderVM : BaseVM() {
                     }
                     else {
 
-                        val body = UpdateStatusBody(code = code.value,
-                            description = description.value,
+                        val body = UpdateStatusBody(checkCode = code.value,
+                            reason = description.value,
                             orderId = order?.orderId)
 
                         // The subscription is disposed with this view model's lifecycle.
