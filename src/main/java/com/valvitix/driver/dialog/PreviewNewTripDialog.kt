@@ -27,7 +27,7 @@ import io.reactivex.Completable
  */
 open class PreviewNewTripDialog : BaseDialog(R.layout.dialog_preview_trip) {
     private var immediateTripsFrag: ImmediateTripsFrag? = null
-    protected var trip: NTrip? = null
+    private var trip: NTrip? = null
 
     fun setImmediateTripsFrag(frag: ImmediateTripsFrag) {
         immediateTripsFrag = frag

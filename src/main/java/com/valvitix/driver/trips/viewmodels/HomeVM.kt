@@ -183,19 +183,19 @@ class HomeVM : BaseVM() {
                     if (nextStops.isNotEmpty()) {
                         // The current trip is the group id of the first stop, even if that stop is
                         // not on trip.
-                        App.currentTripId = nextStops.first().getGetGroupId()
+                        App.currentTripId = nextStops.first().getGroupId
                         // Joins the ids of on-trip stops with commas and drops the trailing one,
                         // e.g. trips 12 and 15 build "12,15," and store "12,15".
                         var tripIds = ""
                         nextStops.forEach { stop ->
-                            if (stop.getTripStatus()?.isOnTrip != true) return@forEach
+                            if (stop.tripStatus?.isOnTrip != true) return@forEach
                             tripIds += "${stop.tripId},"
                         }
                         if (tripIds.isNotEmpty()) {
                             App.currentTripsIds = tripIds.substring(0, tripIds.count() - 1)
                         }
                         _goToNextStops.value = nextStops.toTypedArray()
-                        tripStatus = nextStops.first().getTripStatus()
+                        tripStatus = nextStops.first().tripStatus
                     } else if (nextStops.isEmpty() && deliveries.isNotEmpty()) {
                         val tmpDeliveries = ArrayList<Delivery>()
                         for (delivery in deliveries) {
