@@ -2,6 +2,7 @@ package com.valvitix.driver
 
 import android.Manifest
 import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -27,12 +28,14 @@ import com.valvitix.driver.newModels.RxBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -43,13 +46,17 @@ class LegacyMainActTest {
     private val backend = TestBackend.prepare()
     private val email = "conductor.legado@valvitix.test"
     private lateinit var act: MainAct
+    private var controller: ActivityController<MainAct>? = null
 
     @Before
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
         App.showTermsAndConditions = false
+        val lm = app.getSystemService(LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         App.timeLastQueryReservation = null
         App.currentLocation = Location("gps").apply { latitude = 4.6486; longitude = -74.0628 }
     }
@@ -60,8 +67,15 @@ class LegacyMainActTest {
         Robolectric.buildActivity(StartAct::class.java).setup()
         TestBackend.idleUntil { App.driver != null }
         shadowOf(app).clearNextStartedActivities()
-        act = Robolectric.buildActivity(MainAct::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainAct::class.java).setup()
+        act = controller!!.get()
         idle()
+    }
+
+    /** Its push listener ends with it. */
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
     }
 
     private inline fun <reified T : Fragment> page(): T =
@@ -70,7 +84,7 @@ class LegacyMainActTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun started(): List<String> =
-        generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
+        generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
 
     private fun text(f: Fragment, id: Int) = f.requireView().findViewById<TextView>(id).text.toString()
 
@@ -170,12 +184,14 @@ class LegacyMainActTest {
     }
 
     @Test
-    fun aNewReservationPushShowsTheReservationsPage() {
+    fun aNewReservationPushOpensTheTripsOnTheReservationsPage() {
         start()
+        act.findViewById<GridView>(R.id.gridView).performItemClick(null, 1, 1)
+        idle()
         // published until MainAct's listener, subscribed on a worker thread, receives it
         TestBackend.idleUntil {
             RxBus.publish(PushNotification.parseData(mapOf("code" to "newTripReservation")))
-            act.findViewById<ViewPager>(R.id.pager).currentItem == 1
+            (act.currentFragment as? TripsFrag)?.view?.findViewById<ViewPager>(R.id.pager)?.currentItem == 1
         }
     }
 }

@@ -1,14 +1,11 @@
 package com.valvitix.driver.adapter
 
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.valvitix.driver.fragment.TabReservationsFrag
 
 /** The pages of MyReservationsFrag: the driver's active reservations (0) and the cancelled ones (1). */
-typealias MyReservationsPagerAdapter = BasePagerAdapter
-
-fun MyReservationsPagerAdapter(fm: FragmentManager) = BasePagerAdapter(
-    fm, linkedMapOf<String, Fragment>(
+class MyReservationsPagerAdapter(fm: FragmentManager) : TripsPagerAdapter(
+    fm, listOf(
         "Activas" to TabReservationsFrag(),
         "Canceladas" to TabReservationsFrag().apply { isCancelled = true }
     )
