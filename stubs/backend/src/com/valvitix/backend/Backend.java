@@ -143,7 +143,16 @@ public final class Backend {
             InetAddress loopback = InetAddress.getByName("127.0.0.1");
             b.servers.add(new ServerSocket(0, 50, loopback));
             if (keystorePath != null) {
-                b.servers.add(sslContext(keystorePath).getServerSocketFactory().createServerSocket(httpsPort, 50, loopback));
+                // Another test run on this machine may hold the port: wait for it (up to 20 min).
+                for (long end = System.currentTimeMillis() + 1_200_000; ; ) {
+                    try {
+                        b.servers.add(sslContext(keystorePath).getServerSocketFactory().createServerSocket(httpsPort, 50, loopback));
+                        break;
+                    } catch (java.net.BindException busy) {
+                        if (System.currentTimeMillis() > end) throw busy;
+                        try { Thread.sleep(2000); } catch (InterruptedException e) { throw busy; }
+                    }
+                }
             }
         } catch (IOException e) {
             b.stop();
