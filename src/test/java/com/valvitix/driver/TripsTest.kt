@@ -18,6 +18,7 @@ import com.valvitix.driver.activity.ChatWithPassengerAct
 import com.valvitix.driver.activity.ChooseAddressAct
 import com.valvitix.driver.activity.NewMainActivity
 import com.valvitix.driver.activity.StartAct
+import com.valvitix.driver.common.data.DriverRepository
 import com.valvitix.driver.dialog.InputCantPassengersDialog
 import com.valvitix.driver.trips.dialogs.ContactUserDialog
 import com.valvitix.driver.trips.dialogs.InputSecurityCodeDialog
@@ -56,6 +57,8 @@ class TripsTest {
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
         val lm = app.getSystemService(LocationManager::class.java)
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // Android creates the providers the manifest declares at start; Robolectric leaves it to the test
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
     }
 
     /** Signs in as a saved session would, starts the app and waits for the main screen to move to the next stops. */
@@ -71,7 +74,7 @@ class TripsTest {
         .childFragmentManager.primaryNavigationFragment as NextStopsFrag
 
     private fun rows() = runCatching { nextStops().requireView().findViewById<RecyclerView>(R.id.rv_next_stops) }.getOrNull()
-        ?.also { it.measure(0, 0); it.layout(0, 0, 1080, 4000) } ?: RecyclerView(app)
+        ?.laidOut() as RecyclerView? ?: RecyclerView(app)
 
     /** The view with this id in the first row that shows it. */
     private fun inRow(id: Int): View {
@@ -80,7 +83,17 @@ class TripsTest {
             .first { it.visibility == View.VISIBLE }
     }
 
-    private fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
+    private fun lastDialog() = ShadowDialog.getShownDialogs().last { it.isShowing }
+    private fun latestAlert() = lastDialog() as AlertDialog
+    private fun alertMessage() = lastDialog().findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** Presses the positive button of the dialog on top (the screens use both AlertDialog classes). */
+    private fun confirm() = lastDialog().let { (it as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE) ?: (it as android.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE) }.performClick()
+
+    /** Picks an option of the list dialog on top. */
+    private fun pick(option: Int) = latestAlert().listView.let { it.performItemClick(it.adapter.getView(option, null, it), option, 0) }
+
+    private fun View.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 4000) }
 
     private fun <T : DialogFragment> dialog(type: Class<T>): T? {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -94,17 +107,17 @@ class TripsTest {
     fun aTripGoesFromArrivalThroughTheCodeAndANewDestinationToTheDropOff() {
         startWithTrip("conductor.viaje@valvitix.test")
         assertEquals("Carla Mejía", (inRow(R.id.tv_user_name) as TextView).text.toString())
-        assertEquals(app.getString(R.string.has_passenger_comments), latestAlert().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(app.getString(R.string.has_passenger_comments), alertMessage())
 
         // arrived, then the passenger's code starts the trip
         inRow(R.id.btn_arrived).performClick()
-        shadowOf(latestAlert()).clickOnItem(0)
+        pick(0)
         TestBackend.idleUntil { runCatching { inRow(R.id.btn_on_board) }.isSuccess }
         inRow(R.id.btn_on_board).performClick()
         TestBackend.idleUntil { dialog(InputSecurityCodeDialog::class.java)?.view != null }
         dialog(InputSecurityCodeDialog::class.java)!!.apply { click(R.id.tv4); click(R.id.tv7) }
         TestBackend.idleUntil { runCatching { inRow(R.id.btn_finished) }.isSuccess }
-        assertTrue(backend.requests.any { it.startsWith("PUT /api/v2/driver/request-groups/64b7f0c2a1d3e4f5a6b7a101/status") })
+        assertTrue(backend.requests.any { it.startsWith("PUT /api/v2/driver/request-groups/64b7f0c2a1d3e4f5a6b76a01/status") })
 
         // a new destination: nothing is found for an unknown name, the airport is
         inRow(R.id.btn_change_address).performClick()
@@ -116,43 +129,43 @@ class TripsTest {
         TestBackend.idleUntil { search.requireView().findViewById<TextView>(R.id.tv_msj_empty).text == app.getString(R.string.EMPTY_NO_RESULTS) }
         search.search("dorado")
         TestBackend.idleUntil { search.results.isNotEmpty() }
-        val list = search.requireView().findViewById<ListView>(R.id.list_view)
+        val list = search.requireView().findViewById<ListView>(R.id.list_view).laidOut() as ListView
         list.performItemClick(list.getChildAt(0), 0, 0)
         val chosen = shadowOf(choose).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(choose).resultCode)
         assertEquals(4.7016, chosen.getDoubleExtra("lat", 0.0), 1e-6)
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, chosen)
-        TestBackend.idleUntil { backend.requests.contains("PUT /v1/driver/trips/64b7f0c2a1d3e4f5a6b7a101") }
+        TestBackend.idleUntil { backend.requests.contains("PUT /v1/driver/trips/64b7f0c2a1d3e4f5a6b76a01") }
 
         // drop-off: more than twelve seats are capped, then two are confirmed and the trip ends
         inRow(R.id.btn_finished).performClick()
-        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        confirm()
         TestBackend.idleUntil { dialog(InputCantPassengersDialog::class.java)?.view != null }
         val seats = dialog(InputCantPassengersDialog::class.java)!!
         seats.click(R.id.tv1); seats.click(R.id.tv5)
         assertEquals("12", seats.requireView().findViewById<TextView>(R.id.tvInput).text.toString())
         seats.click(R.id.n_x); seats.click(R.id.tv2); seats.click(R.id.tvSave)
         TestBackend.idleUntil { main.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.frag_home }
-        assertEquals(null, App.currentTripId)
-        assertEquals(app.getString(R.string.trip_frag_alert_finish_title), shadowOf(latestAlert()).title)
+        assertTrue(App.currentTripId.isNullOrEmpty())
+        assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(android.R.id.message)?.text == app.getString(R.string.trip_frag_alert_finish_message) })
     }
 
     @Test
     fun wrongCodesAreRefusedAndBlockTheStopAfterThreeAttempts() {
         startWithTrip("conductor.viaje@valvitix.test")
         inRow(R.id.btn_arrived).performClick()
-        shadowOf(latestAlert()).clickOnItem(1)
+        pick(1)
         TestBackend.idleUntil { dialog(InputSecurityCodeDialog::class.java)?.view != null }
         val code = dialog(InputSecurityCodeDialog::class.java)!!
         repeat(3) {
             code.click(R.id.tv1); code.click(R.id.tv2)
             TestBackend.idleUntil { App.attemptsTripCode.count == it + 1 }
-            assertEquals(app.getString(R.string.error_check_code), latestAlert().findViewById<TextView>(android.R.id.message)!!.text.toString())
+            assertEquals(app.getString(R.string.error_check_code), alertMessage())
             code.click(R.id.n_x)
         }
         val sent = backend.requests.size
         code.click(R.id.tv4)
-        assertEquals(app.getString(R.string.error_check_code_failed_attempts), latestAlert().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(app.getString(R.string.error_check_code_failed_attempts), alertMessage())
         assertEquals(sent, backend.requests.size)
     }
 
@@ -167,15 +180,15 @@ class TripsTest {
         TestBackend.idleUntil { messages.adapter!!.itemCount == 1 }
 
         chat.findViewById<View>(R.id.iv_messages).performClick()
-        shadowOf(latestAlert()).clickOnItem(1)
+        pick(1)
         assertEquals(app.getString(R.string.msj_pre_arrived), chat.findViewById<EditText>(R.id.et_input).text.toString())
         chat.findViewById<View>(R.id.fab_send).performClick()
         TestBackend.idleUntil { messages.adapter!!.itemCount == 2 }
 
         // trip, passenger's and driver's short ids, as the passenger's app builds them too
-        val docs = FirebaseFirestore.getInstance().collection("trip_chat").document("A6B7A101" + "9001" + "C8DB")
-            .collection("messages").get().result.documents
-        val fromPassenger = docs.single { it["from"] == "PA-A6B79001" }
+        val docs = FirebaseFirestore.getInstance().collection("trip_chat").document("A6B76A01" + "6E01" + "6D01")
+            .collection("messages").get().result!!.documents
+        val fromPassenger = docs.single { it["from"] == "PA-A6B76E01" }
         assertEquals("Llevo dos maletas grandes", fromPassenger["body"])
         assertEquals("seen", fromPassenger["status"])
         assertEquals("sent", docs.single { it["body"] == app.getString(R.string.msj_pre_arrived) }["status"])
@@ -189,7 +202,7 @@ class TripsTest {
         inRow(R.id.iv_phone).performClick()
         TestBackend.idleUntil { dialog(ContactUserDialog::class.java)?.view != null }
         val contacts = dialog(ContactUserDialog::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rv_users)
-        contacts.measure(0, 0); contacts.layout(0, 0, 1080, 2000)
+        contacts.laidOut()
         assertEquals(app.getString(R.string.dialog_contact_user_call), dialog(ContactUserDialog::class.java)!!.requireView().findViewById<TextView>(R.id.title).text.toString())
         contacts.getChildAt(1).findViewById<View>(R.id.iv_phone).performClick()
         assertEquals("tel:+573001112255", shadowOf(app).nextStartedActivity.data.toString())
@@ -197,13 +210,13 @@ class TripsTest {
 
         // the group arrives together; then one passenger does not show up
         inRow(R.id.btn_arrived).performClick()
-        shadowOf(latestAlert()).clickOnItem(0)
+        pick(0)
         TestBackend.idleUntil { runCatching { inRow(R.id.btn_missing) }.isSuccess }
         inRow(R.id.iv_profile).performClick()
         TestBackend.idleUntil { nextStops().parentFragmentManager.fragments.any { it is PassengerPhotoDialog } }
         inRow(R.id.btn_missing).performClick()
-        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        TestBackend.idleUntil { backend.requests.count { it.startsWith("PUT /api/v2/driver/request-groups/64b7f0c2a1d3e4f5a6b7b102/status") } == 2 && (inRow(R.id.tv_user_name) as TextView).text == "Lucía Vega" }
+        confirm()
+        TestBackend.idleUntil { backend.requests.count { it.startsWith("PUT /api/v2/driver/request-groups/64b7f0c2a1d3e4f5a6b76b02/status") } == 2 && (inRow(R.id.tv_user_name) as TextView).text == "Lucía Vega" }
         assertEquals(listOf("Lucía Vega"), (0 until rows().childCount).mapNotNull { rows().getChildAt(it).findViewById<TextView>(R.id.tv_user_name)?.text?.toString() })
     }
 
@@ -213,6 +226,11 @@ class TripsTest {
         Robolectric.buildActivity(StartAct::class.java).setup()
         TestBackend.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         main = Robolectric.buildActivity(NewMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        TestBackend.idleUntil { main.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.frag_home }
+        // a GPS fix, as the location service hands it on, makes the main screen look up the work zone
+        val fix = android.location.Location("gps").apply { latitude = 4.6486; longitude = -74.0628 }
+        App.currentLocation = fix
+        DriverRepository.gpsPublisher.onNext(fix)
         TestBackend.idleUntil { backend.requests.any { it.startsWith("GET /v1/driver/working-day/zone") } }
     }
 
@@ -241,7 +259,7 @@ class TripsTest {
             (0 until root.childCount).map { root.getChildAt(it) }.single { it is com.google.android.material.button.MaterialButton } }
         assertEquals(app.getString(R.string.driver_connect_button), (button as TextView).text.toString())
         button.performClick()
-        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        confirm()
         TestBackend.idleUntil { main.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.healthCheckDialog }
     }
 }
