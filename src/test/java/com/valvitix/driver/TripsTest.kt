@@ -6,7 +6,6 @@ import android.content.Intent
 import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -20,6 +19,8 @@ import com.valvitix.driver.activity.NewMainActivity
 import com.valvitix.driver.activity.StartAct
 import com.valvitix.driver.common.data.DriverRepository
 import com.valvitix.driver.dialog.InputCantPassengersDialog
+import com.valvitix.driver.fragment.ChooseAddressMapFrag
+import com.valvitix.driver.fragment.SearchAddressResultsFrag
 import com.valvitix.driver.trips.dialogs.ContactUserDialog
 import com.valvitix.driver.trips.dialogs.InputSecurityCodeDialog
 import com.valvitix.driver.trips.dialogs.PassengerPhotoDialog
@@ -39,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Trips: next stops from arrival to drop-off, the security code, a new destination, the passenger chat and groups. */
+/** Trips: next stops from arrival to drop-off, the security code, a new destination, the passenger chat, groups, the zone map, reconnecting. */
 @RunWith(RobolectricTestRunner::class)
 class TripsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -95,11 +96,9 @@ class TripsTest {
 
     private fun View.laidOut() = apply { measure(0, 0); layout(0, 0, 1080, 4000) }
 
-    private fun <T : DialogFragment> dialog(type: Class<T>): T? {
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        return (host.childFragmentManager.fragments + nextStops().parentFragmentManager.fragments)
-            .firstOrNull { type.isInstance(it) }?.let { type.cast(it) }
-    }
+    /** A dialog the next stops opened, through the graph or on their own fragment manager. */
+    private fun <T : DialogFragment> dialog(type: Class<T>): T? = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.fragments.filterIsInstance(type).firstOrNull()
 
     private fun Fragment.click(id: Int) = requireView().findViewById<View>(id).performClick()
 
@@ -119,21 +118,26 @@ class TripsTest {
         TestBackend.idleUntil { runCatching { inRow(R.id.btn_finished) }.isSuccess }
         assertTrue(backend.requests.any { it.startsWith("PUT /api/v2/driver/request-groups/64b7f0c2a1d3e4f5a6b76a01/status") })
 
-        // a new destination: nothing is found for an unknown name, the airport is
+        // a new destination: the search finds nothing for an unknown name and the airport for its name; the map
+        // answers the address under its centre, where the driver stands
+        App.currentLocation = android.location.Location("gps").apply { latitude = 4.6767; longitude = -74.0483 }
         inRow(R.id.btn_change_address).performClick()
         val pick = shadowOf(main).nextStartedActivityForResult
         assertEquals(ChooseAddressAct::class.java.name, pick.intent.component!!.className)
         val choose = Robolectric.buildActivity(ChooseAddressAct::class.java, pick.intent).setup().get()
-        val search = choose.supportFragmentManager.fragments.first { it is com.valvitix.driver.fragment.SearchAddressResultsFrag } as com.valvitix.driver.fragment.SearchAddressResultsFrag
+        val search = choose.supportFragmentManager.fragments.first { it is SearchAddressResultsFrag } as SearchAddressResultsFrag
         search.search("Xochimilco")
         TestBackend.idleUntil { search.requireView().findViewById<TextView>(R.id.tv_msj_empty).text == app.getString(R.string.EMPTY_NO_RESULTS) }
         search.search("dorado")
         TestBackend.idleUntil { search.results.isNotEmpty() }
-        val list = search.requireView().findViewById<ListView>(R.id.list_view).laidOut() as ListView
-        list.performItemClick(list.getChildAt(0), 0, 0)
+        assertEquals("Aeropuerto El Dorado", search.results.single().name)
+        choose.selectPage(1)
+        val map = choose.supportFragmentManager.fragments.first { it is ChooseAddressMapFrag }
+        TestBackend.idleUntil { map.requireView().findViewById<View>(R.id.btn_select).visibility == View.VISIBLE }
+        map.click(R.id.btn_select)
         val chosen = shadowOf(choose).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(choose).resultCode)
-        assertEquals(4.7016, chosen.getDoubleExtra("lat", 0.0), 1e-6)
+        assertEquals("Calle 93A #11A-28, Bogotá", chosen.getStringExtra("address"))
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, chosen)
         TestBackend.idleUntil { backend.requests.contains("PUT /v1/driver/trips/64b7f0c2a1d3e4f5a6b76a01") }
 
@@ -195,7 +199,7 @@ class TripsTest {
     }
 
     @Test
-    fun aGroupIsContactedFromItsRowAndAMissingPassengerLeavesTheList() {
+    fun aGroupIsCalledFromItsRowAMissingPassengerLeavesTheListAndTheOptionsAskForARest() {
         startWithTrip("conductor.compartido@valvitix.test")
         assertEquals("Pedro, Lucía", (inRow(R.id.tv_user_name) as TextView).text.toString())
 
@@ -213,11 +217,17 @@ class TripsTest {
         pick(0)
         TestBackend.idleUntil { runCatching { inRow(R.id.btn_missing) }.isSuccess }
         inRow(R.id.iv_profile).performClick()
-        TestBackend.idleUntil { nextStops().parentFragmentManager.fragments.any { it is PassengerPhotoDialog } }
+        TestBackend.idleUntil { dialog(PassengerPhotoDialog::class.java) != null }
         inRow(R.id.btn_missing).performClick()
         confirm()
         TestBackend.idleUntil { backend.requests.count { it.startsWith("PUT /api/v2/driver/request-groups/64b7f0c2a1d3e4f5a6b76b02/status") } == 2 && (inRow(R.id.tv_user_name) as TextView).text == "Lucía Vega" }
         assertEquals(listOf("Lucía Vega"), (0 until rows().childCount).mapNotNull { rows().getChildAt(it).findViewById<TextView>(R.id.tv_user_name)?.text?.toString() })
+
+        // the options ask for a rest
+        nextStops().click(R.id.iv_action)
+        pick(0)
+        confirm()
+        TestBackend.idleUntil { alertMessage() == app.getString(R.string.msj_resting_ok) }
     }
 
     /** Signs in as the driver without a trip and waits for the main screen's first look-up of the work zone. */
