@@ -13,6 +13,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 
 import static com.valvitix.backend.Backend.error;
@@ -100,7 +101,7 @@ final class ProfileRoutes {
                 return json(200, visible(n));
             }
         }
-        return error(400, 4, "Notificación no encontrada", "notificationNotFound");
+        return error(400, 4, "Notificación no encontrada", "La notificación no existe.");
     }
 
     private static boolean addressedTo(JsonObject n, String driverId) {
@@ -119,7 +120,7 @@ final class ProfileRoutes {
     }
 
     /**
-     * Totals of one day (from initial_date, the day's start, for 24 hours) of the driver whose short id is driver_id:
+     * Totals of one day (from initial_date, the day's start, for 24 hours) of the driver whose short id (the _id's last 8 characters, in any case) is driver_id:
      * day* over all the driver's activity that day, working* and the hours over the activity of working_id.
      */
     private static Backend.Resp statistics(Backend b, Backend.Req r) {
@@ -127,7 +128,7 @@ final class ProfileRoutes {
         String workingId = r.query().get("working_id"), shortId = r.query().get("driver_id");
         JsonObject driver = null;
         for (JsonObject d : of(b.state, "drivers")) {
-            if (shortId != null && !shortId.isEmpty() && str(d, "_id").endsWith(shortId)) driver = d;
+            if (shortId != null && !shortId.isEmpty() && str(d, "_id").toUpperCase(Locale.ROOT).endsWith(shortId.toUpperCase(Locale.ROOT))) driver = d;
         }
         long daysAgo;
         try {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.valvitix.driver.R
@@ -51,10 +50,10 @@ class WorkingDaysFrag : BaseFrag() {
         })
 
         requireView().findViewById<Header>(R.id.header_base)?.apply {
-            // Only navigate back when the fragment was not added with a tag
+            // Only go back when the fragment was not added with a tag
             setOnLeftClick {
                 if (this@WorkingDaysFrag.tag.isNullOrEmpty()) {
-                    this@WorkingDaysFrag.findNavController().navigateUp()
+                    this@WorkingDaysFrag.parentFragmentManager.popBackStack()
                 }
             }
         }

@@ -99,10 +99,10 @@ class OtherInfoFrag : Fragment() {
 
     }
 
-    // This replaces the nav host's content directly, bypassing NavController. The back stack entry
-    // makes Back return here. If fragmentManager is null, the click does nothing.
+    // This replaces the nav host in its container directly, bypassing NavController (whose own
+    // fragment manager takes only its destinations). The back stack entry makes Back return here.
     private fun launchFragmentOnClick(fragment:Fragment):View.OnClickListener = View.OnClickListener {
-        fragmentManager?.beginTransaction()
+        activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.nav_host_fragment, fragment, null)
             ?.addToBackStack(null)?.commit()
     }
