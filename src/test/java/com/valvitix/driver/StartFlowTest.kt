@@ -125,7 +125,9 @@ class StartFlowTest {
         backend.setVersionFile(338, "2.12.17")
         updateAct.pause().resume()
         runStartedService()
-        TestBackend.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(StartAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // The main screen behind may have asked for system settings meanwhile: look past those.
+        TestBackend.idleUntil {
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == StartAct::class.java.name }
+        }
     }
 }
