@@ -21,8 +21,8 @@ import static com.valvitix.backend.BookingRoutes.path;
 
 /**
  * Backend stand-in routes for the fleet owner's cars, drivers and statistics. State: b.state
- * "admin_cars" (NCar JSON with admins_ids and drivers_ids as driver ids), the drivers' "position"
- * {latitude, longitude, updated_at}, "trips" (car_id, driver_id) and "connections"
+ * "admin_cars" (NCar JSON with admins_ids and drivers_ids as driver ids), the recorded "locations"
+ * (else the drivers' seed "position" {latitude, longitude, updated_at}), "trips" (car_id, driver_id) and "connections"
  * [{driver_id, car_id, start, end}] (the time a driver was connected with a car).
  */
 final class NestRoutes {
@@ -32,7 +32,7 @@ final class NestRoutes {
     private static final int LOCATION_MAX_MINUTES = 30;
 
     static void register(Backend b) {
-        b.route("GET", "/v1/driver/cars", (r, m) -> auth(b, r, d -> cars(b, d, r)));
+        b.route("GET", "/v1/driver/cars", (r, m) -> auth(b, r, d -> cars(b, r)));
         b.route("POST", "/v1/driver/drivers/location", (r, m) -> auth(b, r, d -> locations(b, r)));
         b.route("POST", "/v1/driver/trips/statistics-admin", (r, m) -> auth(b, r, d -> {
             JsonObject body = r.json();
@@ -51,44 +51,52 @@ final class NestRoutes {
         }));
     }
 
-    /** The cars the admins_ids driver administers (drivers_ids as drivers); without it, the driver's own cars. */
-    private static Backend.Resp cars(Backend b, JsonObject d, Backend.Req r) {
+    /** The cars the admins_ids driver administers, drivers_ids as drivers (ShiftRoutes answers the driver's own cars). */
+    private static Backend.Resp cars(Backend b, Backend.Req r) {
         String admin = r.query().get("admins_ids");
         JsonArray result = new JsonArray();
-        if (admin == null) {
-            if (d.has("cars")) result = d.getAsJsonArray("cars").deepCopy();
-        } else {
-            for (JsonElement e : array(b, "admin_cars")) {
-                JsonObject car = e.getAsJsonObject();
-                if (!car.getAsJsonArray("admins_ids").toString().contains('"' + admin + '"')) continue;
-                JsonObject c = car.deepCopy();
-                c.remove("admins_ids");
-                JsonArray drivers = new JsonArray();
-                for (JsonElement id : car.getAsJsonArray("drivers_ids")) {
-                    JsonObject driver = BookingRoutes.find(array(b, "drivers"), id.getAsString());
-                    if (driver != null) drivers.add(kdriver(driver));
-                }
-                c.add("drivers_ids", drivers);
-                result.add(c);
+        for (JsonElement e : array(b, "admin_cars")) {
+            JsonObject car = e.getAsJsonObject();
+            if (!car.getAsJsonArray("admins_ids").toString().contains('"' + admin + '"')) continue;
+            JsonObject c = car.deepCopy();
+            c.remove("admins_ids");
+            JsonArray drivers = new JsonArray();
+            for (JsonElement id : car.getAsJsonArray("drivers_ids")) {
+                JsonObject driver = BookingRoutes.find(array(b, "drivers"), id.getAsString());
+                if (driver != null) drivers.add(kdriver(driver));
             }
+            c.add("drivers_ids", drivers);
+            result.add(c);
         }
         JsonObject out = new JsonObject();
         out.add("result", result);
         return json(200, out);
     }
 
-    /** {driverId: {latitude, longitude, heal: minutes since the location, max}} for each driver with a location. */
+    /**
+     * {driverId: {latitude, longitude, heal: minutes since the location, max}} for each driver with a
+     * location: the last one recorded (b.state "locations"), else the seed's position.
+     */
     private static Backend.Resp locations(Backend b, Backend.Req r) {
         JsonObject body = r.json();
         JsonObject out = new JsonObject();
         if (body == null || !body.has("drivers")) return json(200, out);
         for (JsonElement id : body.getAsJsonArray("drivers")) {
             JsonObject driver = BookingRoutes.find(array(b, "drivers"), id.getAsString());
-            if (driver == null || !driver.has("position") || path(driver, "position.updated_at").isEmpty()) continue;
+            String lat = driver == null ? "" : path(driver, "position.latitude"), lng = driver == null ? "" : path(driver, "position.longitude");
+            String time = driver == null ? "" : path(driver, "position.updated_at");
+            for (JsonElement e : array(b, "locations")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!id.getAsString().equals(str(p, "driver"))) continue;
+                lat = str(p, "lat");
+                lng = str(p, "lng");
+                time = str(p, "time");
+            }
+            if (time.isEmpty()) continue;
             JsonObject loc = new JsonObject();
-            loc.addProperty("latitude", path(driver, "position.latitude"));
-            loc.addProperty("longitude", path(driver, "position.longitude"));
-            loc.addProperty("heal", Duration.between(Instant.parse(path(driver, "position.updated_at")), Instant.now()).toMinutes());
+            loc.addProperty("latitude", lat);
+            loc.addProperty("longitude", lng);
+            loc.addProperty("heal", Duration.between(Instant.parse(time), Instant.now()).toMinutes());
             loc.addProperty("max", LOCATION_MAX_MINUTES);
             out.add(id.getAsString(), loc);
         }

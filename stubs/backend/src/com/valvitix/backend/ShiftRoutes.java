@@ -24,7 +24,7 @@ final class ShiftRoutes {
     private ShiftRoutes() {}
 
     static void register(Backend b) {
-        b.route("GET", "/v1/driver/cars", (r, m) -> withDriver(b, r, d -> result(d.has("cars") ? d.getAsJsonArray("cars") : new JsonArray())));
+        b.route("GET", "/v1/driver/cars", (r, m) -> r.query().containsKey("admins_ids") ? null : withDriver(b, r, d -> result(d.has("cars") ? d.getAsJsonArray("cars") : new JsonArray())));
         b.route("PUT", "/v1/driver/connect", (r, m) -> withDriver(b, r, d -> connect(d, r.json())));
         b.route("GET", "/v1/driver/working-day/break", (r, m) -> withDriver(b, r, d -> rest(b, d)));
         b.route("GET", "/v1/driver/working-day/zone", (r, m) -> withDriver(b, r, d -> json(200, wrap(zone(b, d)))));
