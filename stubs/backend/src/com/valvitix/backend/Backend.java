@@ -85,6 +85,8 @@ public final class Backend {
     private static final String JSON = "application/json; charset=utf-8";
     private static final char[] KEYSTORE_PASSWORD = "changeit".toCharArray();
     private static final String KEY_ALIAS = "server";
+    /** System property holding how to stop the backend that serves HTTPS in this JVM (one per Robolectric sandbox). */
+    private static final String HTTPS_OWNER = "backend.https.owner";
     private static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Keys of a seed driver record that are not part of the KDriver JSON sent to the app. */
@@ -143,10 +145,13 @@ public final class Backend {
             InetAddress loopback = InetAddress.getByName("127.0.0.1");
             b.servers.add(new ServerSocket(0, 50, loopback));
             if (keystorePath != null) {
+                // A backend of an earlier Robolectric sandbox in this JVM holds the port: stop it.
+                if (System.getProperties().get(HTTPS_OWNER) instanceof AutoCloseable earlier) closeQuietly(earlier);
                 // Another test run on this machine may hold the port: wait for it (up to 20 min).
                 for (long end = System.currentTimeMillis() + 1_200_000; ; ) {
                     try {
                         b.servers.add(sslContext(keystorePath).getServerSocketFactory().createServerSocket(httpsPort, 50, loopback));
+                        System.getProperties().put(HTTPS_OWNER, (AutoCloseable) b::stop);
                         break;
                     } catch (java.net.BindException busy) {
                         if (System.currentTimeMillis() > end) throw busy;
