@@ -62,7 +62,7 @@ class Launch {
         val screen = act ?: error("no activity")
         // The main screen's drawer is closed; open it so that it is printed too
         screen.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)?.openDrawer(androidx.core.view.GravityCompat.START, false)
-        runCatching { TestBackend.idleUntil(1_000) { false } }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         println("launch: screen ${screen.javaClass.name}")
         dump(screen.window.decorView)
         val root = screen.window.decorView
