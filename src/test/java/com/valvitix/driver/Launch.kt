@@ -57,7 +57,9 @@ class Launch {
                     .create().startCommand(0, 1)
             }
             runCatching { TestBackend.idleUntil(2_000) { shadowOf(app).peekNextStartedActivity() != null } }
-            intent = shadowOf(app).nextStartedActivity
+            // system screens the app asks for (settings prompts) are only printed
+            intent = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component != null || false.also { _ -> println("launch: system screen ${it.action}") } }
         }
         val screen = act ?: error("no activity")
         // The main screen's drawer is closed; open it so that it is printed too

@@ -199,6 +199,20 @@ class MainScreenTest {
     }
 
     @Test
+    fun aConnectedDriverRequestsABreakAndHomeOffersToEndIt() {
+        val main = signedIn()
+        api("connect", "{\"connected\":true,\"break\":false,\"car_id\":\"64b7f0c2a1d3e4f5a6b7c001\"}")
+        main.pause().resume()
+        TestBackend.idleUntil { App.driver?.connected == true }
+        // the rest button's action (it shows during the working day)
+        (current(main.get()) as com.valvitix.driver.trips.fragments.HomeFrag).viewModel.showRequestRestDialog()
+        TestBackend.idleUntil { dialogWith(app.getString(R.string.action_request_rest)) != null }
+        dialogWith(app.getString(R.string.action_request_rest))!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestBackend.idleUntil { text(main.get(), R.id.btn_connect) == app.getString(R.string.home_frag_btn_finish_rest) }
+        assertTrue(api()["break"].asBoolean)
+    }
+
+    @Test
     fun theLocationServicePostsRealFixesAndDropsMockOnes() {
         signedIn()
         App.driver!!.connected = true
