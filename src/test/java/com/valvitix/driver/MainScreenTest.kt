@@ -117,8 +117,13 @@ class MainScreenTest {
     private fun connected() = api()["connected"].asBoolean
 
     @Test
-    fun homeShowsTheDriverStatusAndTheDrawer() {
+    fun homeShowsTheDriverStatusTheDrawerAndTheDevicePrompts() {
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 0)
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
         val main = signedIn().get()
+        val prompts = current(main).parentFragmentManager
+        assertTrue(prompts.findFragmentByTag("23") is com.valvitix.driver.dialog.TimeZoneDialog)
+        assertTrue(prompts.findFragmentByTag("37") is com.valvitix.driver.dialog.NotificationsSettingsDialog)
         assertEquals(app.getString(R.string.home_frag_message_1, "Ana"), text(main, R.id.tv_message))
         assertEquals(app.getString(R.string.driver_connect_button), text(main, R.id.btn_connect))
         assertEquals("Ana Ruiz", text(main, R.id.tv_driver_name))
