@@ -57,12 +57,14 @@ class Launch {
                     .create().startCommand(0, 1)
             }
             runCatching { TestBackend.idleUntil(2_000) { shadowOf(app).peekNextStartedActivity() != null } }
-            intent = shadowOf(app).nextStartedActivity
+            // system screens the app asks for (settings prompts) are only printed
+            intent = generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component != null || false.also { _ -> println("launch: system screen ${it.action}") } }
         }
         val screen = act ?: error("no activity")
         // The main screen's drawer is closed; open it so that it is printed too
         screen.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)?.openDrawer(androidx.core.view.GravityCompat.START, false)
-        runCatching { TestBackend.idleUntil(1_000) { false } }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         println("launch: screen ${screen.javaClass.name}")
         dump(screen.window.decorView)
         val root = screen.window.decorView
