@@ -15,6 +15,8 @@ object TestBackend {
     }
 
     fun prepare(): Backend {
+        // Robolectric creates a manifest's providers only when asked: Picasso's hands Picasso its context.
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         backend.reset()
         App.serverUrl = backend.url()
         App.geoApiUrl = backend.url() + "geo/"

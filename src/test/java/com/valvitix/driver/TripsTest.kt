@@ -58,8 +58,6 @@ class TripsTest {
             Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
         val lm = app.getSystemService(LocationManager::class.java)
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        // Android creates the providers the manifest declares at start; Robolectric leaves it to the test
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
     }
 
     /** Signs in as a saved session would, starts the app and waits for the main screen to move to the next stops. */
