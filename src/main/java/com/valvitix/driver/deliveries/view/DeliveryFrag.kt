@@ -119,7 +119,7 @@ class DeliveryFrag : Fragment(R.layout.frag_delivery), IWazeFragment {
 
             val notReadyDate = notReadyYet.toDate()
             val nowDate = DateTime.now()
-            var minutes = Duration(notReadyDate, nowDate).standardMinutes
+            var minutes = Math.abs(Duration(notReadyDate, nowDate).standardMinutes)
             val minutesStr = minutes.toString()
 
             // minutesStr is taken before this sign change, so the notification text shows the
@@ -264,7 +264,7 @@ class DeliveryFrag : Fragment(R.layout.frag_delivery), IWazeFragment {
             }
             // The flag is set only after the send attempt, so each range fires at most once per
             // route while this tracker is kept.
-            setRange(tracker, range, routeId)
+            App.notificationTracker = setRange(tracker, range, routeId)
         }
     }
 
