@@ -111,13 +111,15 @@ class HomeVM : BaseVM() {
         }, {
             showLoader(false)
             it.printStackTrace()
-            showHandleNetworkError(getErrorResponse(getRetrofitResponse(it)))
+            // The backend does not know the session (401): the driver is signed out.
+            if (getRetrofitResponse(it)?.code() == 401) _signOut.value = true
+            else showHandleNetworkError(getErrorResponse(getRetrofitResponse(it)))
         })
 
-         DriverRepository.getDriverPublisher().`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe({
+         DriverRepository.driverPublisher.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe({
              // A null isResting counts as not resting.
              driverIsResting.value = it.isResting == true
-             isInWorkingDay.value = it.isInWorkDay
+             isInWorkingDay.value = it.isInWorkDay()
              if (it.connected == true) {
                  isConnected.value = true
                  if (App.playAlarmTripAuto == true) {
@@ -141,15 +143,15 @@ class HomeVM : BaseVM() {
     fun checkInformativeDialog() {
         // An inactive message hides the dialog but leaves the previous title, body, icon and url
         // in place.
-        if (!RemoteConfig.msjHomeScreen.active) {
+        if (RemoteConfig.msjHomeScreen?.active != true) {
             showInformativeDialog.value = false
             return
         }
         showInformativeDialog.value = true
-        informativeDialogTitle.value = RemoteConfig.msjHomeScreen.title
-        informativeDialogSub.value = RemoteConfig.msjHomeScreen.body
-        informativeDialogIcon.value = RemoteConfig.msjHomeScreen.icon
-        informativeDialogActionUrl.value = RemoteConfig.msjHomeScreen.actionUrl
+        informativeDialogTitle.value = RemoteConfig.msjHomeScreen?.title
+        informativeDialogSub.value = RemoteConfig.msjHomeScreen?.body
+        informativeDialogIcon.value = RemoteConfig.msjHomeScreen?.icon
+        informativeDialogActionUrl.value = RemoteConfig.msjHomeScreen?.actionUrl
     }
 
     fun getNextStops() {
@@ -163,7 +165,7 @@ class HomeVM : BaseVM() {
         // deliveries have emitted, and an error from either ends in the error handler.
         Observable.zip(
             TripRepository.getNextStops().build(),
-            DeliveryRepository.deliveries
+            DeliveryRepository.getDeliveries()
         ) { nextStops: ArrayList<Stop>, deliveries: ServerResponse<Delivery> ->
             Pair(
                 nextStops,
@@ -186,7 +188,7 @@ class HomeVM : BaseVM() {
                         // e.g. trips 12 and 15 build "12,15," and store "12,15".
                         var tripIds = ""
                         nextStops.forEach { stop ->
-                            if (!stop.tripStatus.isOnTrip) return@forEach
+                            if (stop.tripStatus?.isOnTrip != true) return@forEach
                             tripIds += "${stop.tripId},"
                         }
                         if (tripIds.isNotEmpty()) {
@@ -250,7 +252,7 @@ class HomeVM : BaseVM() {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun checkIsInZone() {
-        DriverRepository.getGpsPublisher().`as`(
+        DriverRepository.gpsPublisher.`as`(
             AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe({
             // zoneContains gets a null zone string before any work zone has been published.
             isInZone.value = zonePoints.value.zoneContains(it.toCoordinates())
@@ -285,7 +287,7 @@ class HomeVM : BaseVM() {
         val pointLocation = event.pointLocation
         Log.print(" SEND LOCATION IN TRIPVM $pointLocation")
         TripRepository.sendLocations(pointLocation).`as`(
-            AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe({
+            AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this))).subscribe({
             Log.print("SEND LOCATION")
             // Throws if App.driver is null when the upload succeeds.
             database?.sendLocation(pointLocation, App.driver!!.id, event.tripId)
