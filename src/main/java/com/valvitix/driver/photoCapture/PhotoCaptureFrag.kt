@@ -58,9 +58,10 @@ class PhotoCaptureFrag : Fragment(R.layout.fragment_photo_capturer) {
     }
 
     private fun startCamera() {
-        val future = ProcessCameraProvider.getInstance(requireContext())
+        // Without CameraX's camera implementation (or a camera) there is no preview to show.
+        val future = runCatching { ProcessCameraProvider.getInstance(requireContext()) }.getOrNull() ?: return
         future.addListener({
-            // Without a camera (or once the view is gone) there is no preview to show.
+            // Without a camera (or once the view is gone) there is none either.
             val provider = runCatching { future.get() }.getOrNull() ?: return@addListener
             if (view == null) return@addListener
             val preview = Preview.Builder().build()
