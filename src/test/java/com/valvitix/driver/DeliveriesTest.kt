@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.tasks.Tasks
+import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
 import com.google.gson.JsonObject
@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -47,11 +48,12 @@ import org.robolectric.shadows.ShadowDialog
 class DeliveriesTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend = TestBackend.prepare()
-    private lateinit var act: NewMainActivity
-    private val route = "64b7f0c2a1d3e4f5a6b7f001"
-    private val marta = "64b7f0c2a1d3e4f5a6b7f101"
-    private val jorge = "64b7f0c2a1d3e4f5a6b7f102"
-    private val luz = "64b7f0c2a1d3e4f5a6b7f103"
+    private lateinit var main: ActivityController<NewMainActivity>
+    private val act get() = main.get()
+    private val route = "64b7f0c2a1d3e4f5a6b8f001"
+    private val marta = "64b7f0c2a1d3e4f5a6b8f101"
+    private val jorge = "64b7f0c2a1d3e4f5a6b8f102"
+    private val luz = "64b7f0c2a1d3e4f5a6b8f103"
 
     @Before
     fun setUp() {
@@ -71,8 +73,11 @@ class DeliveriesTest {
     private fun open(): DeliveryFrag {
         val start = Robolectric.buildActivity(StartAct::class.java).setup()
         TestBackend.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        act = Robolectric.buildActivity(NewMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val intent = shadowOf(app).nextStartedActivity
+        // its next resume, with the driver known, also asks the experiment service
         start.pause().resume()
+        TestBackend.idleUntil { App.experiment != null && shadowOf(app).peekNextStartedActivity() != null }
+        main = Robolectric.buildActivity(NewMainActivity::class.java, intent).setup()
         return screen()
     }
 
@@ -124,6 +129,12 @@ class DeliveriesTest {
         okhttp3.OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body()!!.string()).asJsonObject }
     }
 
+    /** The result of a Firestore or Storage call, once done (their stand-ins answer on the main looper). */
+    private fun <T> done(task: Task<T>): T {
+        TestBackend.idleUntil { task.isComplete }
+        return task.result!!
+    }
+
     /** A photo as the camera leaves it, handed to the screen as its capture callback does. */
     private fun takePhoto(frag: PhotoCaptureFrag) {
         val photo = File(app.cacheDir, "photo_test.jpg")
@@ -152,24 +163,25 @@ class DeliveriesTest {
     fun remindersAreNotifiedOnceBeforeAndAfterTheStartWhenTheExperimentAsks() {
         val start = DateTime("2026-12-17T16:00:00.000Z").millis
         DateTimeUtils.setCurrentMillisFixed(start - 30 * 60_000)
-        open()
-        TestBackend.idleUntil { App.experiment != null }
+        val list = open()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        act.recreate()
-        TestBackend.idleUntil { notifications.allNotifications.isNotEmpty() }
+        fun lookAgain() {
+            main.pause().resume()
+            TestBackend.idleUntil { list.viewModel.refreshing.value == false }
+        }
+        lookAgain()
+        assertEquals(1, notifications.allNotifications.size)
         assertEquals("Tu ruta sale en 30 minutos", shadowOf(notifications.allNotifications[0]).contentTitle)
-        val tap = shadowOf(shadowOf(notifications.allNotifications[0]).contentIntent).savedIntent
+        val tap = shadowOf(notifications.allNotifications[0].contentIntent).savedIntent
         assertEquals(route, tap.getStringExtra("ROUTE_ID"))
 
         // shown once a route and range: a new look at the list adds none
-        act.recreate()
-        screen<DeliveryFrag>()
-        TestBackend.idleUntil { true }
+        lookAgain()
         assertEquals(1, notifications.allNotifications.size)
 
         DateTimeUtils.setCurrentMillisFixed(start + 30 * 60_000)
-        act.recreate()
-        TestBackend.idleUntil { notifications.allNotifications.size == 2 }
+        lookAgain()
+        assertEquals(2, notifications.allNotifications.size)
         assertEquals("Llevas 30 minutos de retraso, ¿tienes algún problema?", shadowOf(notifications.allNotifications[1]).contentTitle)
     }
 
@@ -249,8 +261,8 @@ class DeliveriesTest {
         val url = order(marta)["pre_invoice_url"].asString
         assertTrue(url, url.contains("aguilas-files%2Fphotos%2F$route%2F${marta}_"))
         val path = "aguilas-files/photos/$route/" + url.substringAfter("%2F$route%2F").substringBefore("?")
-        val meta = Tasks.await(FirebaseStorage.getInstance().reference.child(path).metadata)
-        assertEquals("64b7f0c2a1d3e4f5a6b7c8db", meta.getCustomMetadata("driver_id"))
+        val meta = done(FirebaseStorage.getInstance().reference.child(path).metadata)
+        assertEquals("64b7f0c2a1d3e4f5a6b7d8e8", meta.getCustomMetadata("driver_id"))
     }
 
     @Test
@@ -272,7 +284,7 @@ class DeliveriesTest {
         assertTrue(order(marta)["voucher_url"].asString.contains("aguilas-files%2Fphotos%2F$route%2F"))
         assertEquals("rejected", order(jorge)["check"].asString)
         assertTrue(order(jorge).has("rejected_url"))
-        assertEquals(null, App.currentTripId)
+        assertEquals("", App.currentTripId)
     }
 
     @Test
@@ -281,18 +293,30 @@ class DeliveriesTest {
         open()
         click(row("Tienda Chapinero"), R.id.btn_arrived)
         screen<OrderListFrag>()
-        val chatId = "A6B7F201" + "A6B7F301" + "A6B7C8DB"
+        val chatId = "A6B8F201" + "A6B8F301" + "A6B7D8E8"
         val messages = FirebaseFirestore.getInstance().collection("chat").document(chatId).collection("messages")
-        Tasks.await(messages.add(mapOf("from" to "CM-A6B7F301", "to" to "AG-A6B7C8DB", "body" to "¿Ya vienes?",
+        done(messages.add(mapOf("from" to "CM-A6B8F301", "to" to "AG-A6B7D8E8", "body" to "¿Ya vienes?",
             "date" to java.util.Date(), "status" to "sent")))
         click(row("Marta López"), R.id.iv_chat)
         val chat = screen<ChatFrag>().requireView()
         chat.findViewById<EditText>(R.id.et_message).setText("Voy en camino")
         chat.findViewById<View>(R.id.fab_send).performClick()
-        TestBackend.idleUntil { Tasks.await(messages.get()).documents.size == 2 }
-        val docs = Tasks.await(messages.get()).documents
-        assertTrue(docs.any { it["from"] == "AG-A6B7C8DB" && it["to"] == "CM-A6B7F301" && it["body"] == "Voy en camino" })
-        TestBackend.idleUntil { Tasks.await(messages.get()).documents.first { it["from"] == "CM-A6B7F301" }["status"] == "seen" }
+        TestBackend.idleUntil { done(messages.get()).documents.size == 2 }
+        val docs = done(messages.get()).documents
+        assertTrue(docs.any { it["from"] == "AG-A6B7D8E8" && it["to"] == "CM-A6B8F301" && it["body"] == "Voy en camino" })
+        TestBackend.idleUntil { done(messages.get()).documents.first { it["from"] == "CM-A6B8F301" }["status"] == "seen" }
         TestBackend.idleUntil { texts(chat).contains("Voy en camino") && texts(chat).contains("¿Ya vienes?") }
+    }
+
+    @Test
+    fun aChatPushOpensThatChat() {
+        open()
+        val chatId = "A6B8F201A6B8F301A6B7D8E8"
+        main.newIntent(android.content.Intent(app, NewMainActivity::class.java).putExtra("code", "chat")
+            .putExtra("sth_id", chatId).putExtra("sender_id", "64b7f0c2a1d3e4f5a6b8f301")
+            .putExtra("receiver_id", "64b7f0c2a1d3e4f5a6b7d8e8"))
+        screen<ChatFrag>()
+        val doc = done(FirebaseFirestore.getInstance().collection("chat").document(chatId).get())
+        assertEquals(listOf("AG-A6B7D8E8", "CM-A6B8F301"), doc["users"])
     }
 }
