@@ -146,8 +146,8 @@ class DeliveriesTest {
     @Test
     fun theActiveRouteIsListedAndArrivingAtTheShopOpensItsOrders() {
         val list = open()
-        assertEquals(route, App.currentTripId)
         row("Tienda Usaquén")
+        TestBackend.idleUntil { App.currentTripId == route }
         click(row("Tienda Chapinero"), R.id.btn_arrived)
         val orders = screen<OrderListFrag>()
         assertEquals("arrived", delivery()["status"].asString)
