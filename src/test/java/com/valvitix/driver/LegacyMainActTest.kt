@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.valvitix.driver.activity.MainAct
+import com.valvitix.driver.activity.NestAct
+import com.valvitix.driver.activity.NotificationsAct
 import com.valvitix.driver.activity.NewMainActivity
 import com.valvitix.driver.activity.StartAct
 import com.valvitix.driver.dialog.PreviewNewTripDialog
@@ -21,8 +23,11 @@ import com.valvitix.driver.dialog.ReservationDialog
 import com.valvitix.driver.fragment.AvailableReservationsFrag
 import com.valvitix.driver.fragment.ImmediateTripsFrag
 import com.valvitix.driver.fragment.MyReservationsFrag
+import com.valvitix.driver.fragment.PaymentsFrag
+import com.valvitix.driver.fragment.ProfileFrag
 import com.valvitix.driver.fragment.TabReservationsFrag
 import com.valvitix.driver.fragment.TripsFrag
+import com.valvitix.driver.fragment.WorkingDaysFrag
 import com.valvitix.driver.kotlinModels.PushNotification
 import com.valvitix.driver.newModels.RxBus
 import org.junit.Assert.assertEquals
@@ -170,6 +175,24 @@ class LegacyMainActTest {
         // it shows "loading" until the server's 400 comes back
         TestBackend.idleUntil { text(page<ImmediateTripsFrag>(), R.id.tv_loading_message) == app.getString(R.string.WAITING_TRIPS) }
         assertEquals(2, backend.requests.count { it.contains("status=finding") })
+    }
+
+    @Test
+    fun theDrawerEntriesOpenTheScreensTheyReuse() {
+        start()
+        val grid = act.findViewById<GridView>(R.id.gridView)
+        for ((position, screen) in listOf(2 to WorkingDaysFrag::class.java, 3 to PaymentsFrag::class.java)) {
+            grid.performItemClick(null, position, position.toLong())
+            idle()
+            assertEquals(screen, act.currentFragment!!.javaClass)
+        }
+        act.findViewById<View>(R.id.ll_header).performClick()
+        idle()
+        assertEquals(ProfileFrag::class.java, act.currentFragment!!.javaClass)
+        shadowOf(app).clearNextStartedActivities()
+        grid.performItemClick(null, 4, 4)
+        grid.performItemClick(null, 6, 6)
+        assertEquals(setOf(NestAct::class.java.name, NotificationsAct::class.java.name), started().toSet())
     }
 
     @Test
