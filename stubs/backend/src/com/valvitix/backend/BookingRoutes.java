@@ -131,7 +131,11 @@ final class BookingRoutes {
         e.addProperty("statusCode", 400);
         e.addProperty("errorCode", 1);
         e.addProperty("title", "No se pudo tomar la reserva");
-        e.addProperty("errorMessage", errorName);
+        e.addProperty("errorMessage", switch (errorName) {
+            case "IsOnTrip" -> "Estás en un viaje";
+            case "crossingTrip" -> "Se cruza con otra de tus reservas";
+            default -> "La reserva ya no está disponible";
+        });
         e.addProperty("errorName", errorName);
         if (values != null) e.add("values", values);
         return json(400, e);
