@@ -15,6 +15,7 @@
 package com.valvitix.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -75,6 +76,10 @@ public final class Backend {
     }
 
     record Resp(int status, String type, byte[] body) {}
+
+    interface DriverHandler {
+        Resp handle(JsonObject driver);
+    }
 
     interface Handler {
         Resp handle(Req req, Matcher path);
@@ -491,6 +496,24 @@ public final class Backend {
         for (JsonElement e : state.getAsJsonArray("drivers")) {
             if (id.equals(str(e.getAsJsonObject(), "_id"))) return e.getAsJsonObject();
         }
+        return null;
+    }
+
+    /** 401 unless the request carries the token of a driver. */
+    Resp withDriver(Req r, DriverHandler h) {
+        JsonObject d = authenticated(r);
+        return d == null ? unauthorized() : h.handle(d);
+    }
+
+    /** The list under key in the state, added empty when the seed has none. */
+    JsonArray array(String key) {
+        if (!state.has(key)) state.add(key, new JsonArray());
+        return state.getAsJsonArray(key);
+    }
+
+    /** The record of items with this _id, or null. */
+    static JsonObject find(JsonArray items, String id) {
+        for (JsonElement e : items) if (id.equals(str(e.getAsJsonObject(), "_id"))) return e.getAsJsonObject();
         return null;
     }
 

@@ -15,9 +15,9 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 
 import static com.valvitix.backend.Backend.error;
+import static com.valvitix.backend.Backend.find;
 import static com.valvitix.backend.Backend.json;
 import static com.valvitix.backend.Backend.str;
-import static com.valvitix.backend.Backend.unauthorized;
 
 /**
  * Backend stand-in routes for bookings, payments, trip history, fare tickets. State: b.state "trips"
@@ -32,37 +32,18 @@ final class BookingRoutes {
     private static final List<String> HELD = List.of("reserved", "starting");
 
     static void register(Backend b) {
-        b.route("GET", "/v1/driver/trips", (r, m) -> auth(b, r, d -> list(array(b, "trips"), r, Map.of(
+        b.route("GET", "/v1/driver/trips", (r, m) -> b.withDriver(r, d -> list(b.array("trips"), r, Map.of(
                 "status", "status", "type_trip", "type_trip", "driver_id", "driver_id", "car_id", "car_id"), 10)));
-        b.route("GET", "/v1/driver/trips/([^/]+)", (r, m) -> auth(b, r, d -> {
-            JsonObject t = find(array(b, "trips"), m.group(1));
+        b.route("GET", "/v1/driver/trips/([^/]+)", (r, m) -> b.withDriver(r, d -> {
+            JsonObject t = find(b.array("trips"), m.group(1));
             return t == null ? error(404, 4, "No encontrado", "tripNotFound") : json(200, pub(t));
         }));
-        b.route("PUT", "/v1/driver/trips/([^/]+)/take", (r, m) -> auth(b, r, d -> take(b, d, r, m)));
-        b.route("GET", "/v1/driver/wallets-payments", (r, m) -> auth(b, r, d ->
-                list(mine(array(b, "wallets_payments"), d), r, Map.of(), 12)));
-        b.route("GET", "/v1/driver/fares-tickets", (r, m) -> auth(b, r, d ->
-                list(mine(array(b, "fares_tickets"), d), r, Map.of(), 10)));
-        b.route("POST", "/v1/driver/fares-tickets", (r, m) -> auth(b, r, d -> newTicket(b, d, r)));
-    }
-
-    interface Action {
-        Backend.Resp run(JsonObject driver);
-    }
-
-    static Backend.Resp auth(Backend b, Backend.Req r, Action a) {
-        JsonObject d = b.authenticated(r);
-        return d == null ? unauthorized() : a.run(d);
-    }
-
-    static JsonArray array(Backend b, String key) {
-        if (!b.state.has(key)) b.state.add(key, new JsonArray());
-        return b.state.getAsJsonArray(key);
-    }
-
-    static JsonObject find(JsonArray items, String id) {
-        for (JsonElement e : items) if (id.equals(str(e.getAsJsonObject(), "_id"))) return e.getAsJsonObject();
-        return null;
+        b.route("PUT", "/v1/driver/trips/([^/]+)/take", (r, m) -> b.withDriver(r, d -> take(b, d, r, m)));
+        b.route("GET", "/v1/driver/wallets-payments", (r, m) -> b.withDriver(r, d ->
+                list(mine(b.array("wallets_payments"), d), r, Map.of(), 12)));
+        b.route("GET", "/v1/driver/fares-tickets", (r, m) -> b.withDriver(r, d ->
+                list(mine(b.array("fares_tickets"), d), r, Map.of(), 10)));
+        b.route("POST", "/v1/driver/fares-tickets", (r, m) -> b.withDriver(r, d -> newTicket(b, d, r)));
     }
 
     private static JsonArray mine(JsonArray items, JsonObject d) {
@@ -142,7 +123,7 @@ final class BookingRoutes {
     }
 
     private static Backend.Resp take(Backend b, JsonObject d, Backend.Req r, Matcher m) {
-        JsonArray trips = array(b, "trips");
+        JsonArray trips = b.array("trips");
         JsonObject t = find(trips, m.group(1));
         JsonObject body = r.json();
         String carId = body == null ? "" : str(body, "car_id");
@@ -172,7 +153,7 @@ final class BookingRoutes {
     private static Backend.Resp newTicket(Backend b, JsonObject d, Backend.Req r) {
         JsonObject body = r.json();
         if (body == null || str(body, "trip_id").isEmpty()) return error(400, 1, "Solicitud inválida", "invalidBody");
-        JsonArray tickets = array(b, "fares_tickets");
+        JsonArray tickets = b.array("fares_tickets");
         for (JsonElement e : mine(tickets, d)) {
             if (str(body, "trip_id").equals(str(e.getAsJsonObject(), "trip_id"))) {
                 return error(400, 1, "Ticket existente", "recordAlreadyExists");

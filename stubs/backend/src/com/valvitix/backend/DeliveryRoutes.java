@@ -51,7 +51,7 @@ final class DeliveryRoutes {
         String category = r.query().get("category");
         String statuses = r.query().get("status__in");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : deliveries(b)) {
+        for (JsonElement e : b.array("deliveries")) {
             JsonObject d = e.getAsJsonObject();
             if (!str(d, "driver_id").equals(str(driver, "_id"))) continue;
             if (category != null && !category.equals(str(d, "category"))) continue;
@@ -69,7 +69,7 @@ final class DeliveryRoutes {
     private static Backend.Resp withDelivery(Backend b, Backend.Req r, Matcher m, DeliveryHandler h) {
         JsonObject driver = b.authenticated(r);
         if (driver == null) return unauthorized();
-        for (JsonElement e : deliveries(b)) {
+        for (JsonElement e : b.array("deliveries")) {
             JsonObject d = e.getAsJsonObject();
             if (str(d, "_id").equals(m.group(1)) && str(d, "driver_id").equals(str(driver, "_id"))) return h.handle(d);
         }
@@ -99,9 +99,5 @@ final class DeliveryRoutes {
             return json(200, d);
         }
         return error(404, 4, "Pedido no encontrado", "orderNotFound");
-    }
-
-    private static JsonArray deliveries(Backend b) {
-        return b.state.has("deliveries") ? b.state.getAsJsonArray("deliveries") : new JsonArray();
     }
 }

@@ -11,6 +11,7 @@ import java.util.Map;
 
 import static com.valvitix.backend.Backend.bool;
 import static com.valvitix.backend.Backend.error;
+import static com.valvitix.backend.Backend.find;
 import static com.valvitix.backend.Backend.json;
 import static com.valvitix.backend.Backend.str;
 import static com.valvitix.backend.Backend.unauthorized;
@@ -35,7 +36,7 @@ final class LegacyRoutes {
             if (d == null) return unauthorized();
             if (!bool(d, "connected")) return error(400, 1, "Sin viajes", "Conéctate para recibir viajes.");
             JsonArray result = new JsonArray();
-            for (JsonElement e : trips(b)) {
+            for (JsonElement e : b.array("trips")) {
                 JsonObject t = e.getAsJsonObject();
                 if (str(t, "status").equals("finding") && near(t, r.query())) result.add(t.deepCopy());
             }
@@ -45,11 +46,11 @@ final class LegacyRoutes {
         });
         // PUT trips/{id}/take of an immediate trip: it goes on its way with the driver, who is then on it
         b.route("PUT", "/v1/driver/trips/([^/]+)/take", (r, m) -> {
-            JsonObject t = find(trips(b), m.group(1));
+            JsonObject t = find(b.array("trips"), m.group(1));
             if (t == null || !str(t, "status").equals("finding")) return null;
             JsonObject d = b.authenticated(r);
             if (d == null) return unauthorized();
-            JsonObject current = find(trips(b), str(d, "current_trip"));
+            JsonObject current = find(b.array("trips"), str(d, "current_trip"));
             if (current != null && ON_TRIP.contains(str(current, "status"))) {
                 JsonObject e = new JsonObject();
                 e.addProperty("statusCode", 400);
@@ -99,14 +100,5 @@ final class LegacyRoutes {
         double dLng = Math.toRadians(loc.get(1).getAsDouble() - Double.parseDouble(p[1]));
         double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
         return 2 * 6_371_000 * Math.asin(Math.sqrt(a)) <= Double.parseDouble(p[2]);
-    }
-
-    private static JsonArray trips(Backend b) {
-        return b.state.has("trips") ? b.state.getAsJsonArray("trips") : new JsonArray();
-    }
-
-    private static JsonObject find(JsonArray items, String id) {
-        for (JsonElement e : items) if (str(e.getAsJsonObject(), "_id").equals(id)) return e.getAsJsonObject();
-        return null;
     }
 }

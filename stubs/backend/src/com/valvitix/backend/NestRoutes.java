@@ -12,11 +12,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.valvitix.backend.Backend.error;
+import static com.valvitix.backend.Backend.find;
 import static com.valvitix.backend.Backend.json;
 import static com.valvitix.backend.Backend.kdriver;
 import static com.valvitix.backend.Backend.str;
-import static com.valvitix.backend.BookingRoutes.array;
-import static com.valvitix.backend.BookingRoutes.auth;
 import static com.valvitix.backend.BookingRoutes.path;
 
 /**
@@ -32,19 +31,19 @@ final class NestRoutes {
     private static final int LOCATION_MAX_MINUTES = 30;
 
     static void register(Backend b) {
-        b.route("GET", "/v1/driver/cars", (r, m) -> auth(b, r, d -> cars(b, r)));
-        b.route("POST", "/v1/driver/drivers/location", (r, m) -> auth(b, r, d -> locations(b, r)));
-        b.route("POST", "/v1/driver/trips/statistics-admin", (r, m) -> auth(b, r, d -> {
+        b.route("GET", "/v1/driver/cars", (r, m) -> b.withDriver(r, d -> cars(b, r)));
+        b.route("POST", "/v1/driver/drivers/location", (r, m) -> b.withDriver(r, d -> locations(b, r)));
+        b.route("POST", "/v1/driver/trips/statistics-admin", (r, m) -> b.withDriver(r, d -> {
             JsonObject body = r.json();
             return body == null ? error(400, 1, "Solicitud inválida", "invalidBody") : json(200, statistics(b, body));
         }));
-        b.route("POST", "/v1/driver/trips/statistics-admin/generate", (r, m) -> auth(b, r, d -> {
+        b.route("POST", "/v1/driver/trips/statistics-admin/generate", (r, m) -> b.withDriver(r, d -> {
             JsonObject body = r.json();
             if (body == null || (!body.has("cars") && !body.has("drivers"))) return error(400, 1, "Solicitud inválida", "invalidBody");
             // The report goes by e-mail; the stand-in keeps what it would send.
             JsonObject sent = statistics(b, body);
             sent.addProperty("email", str(d, "email"));
-            array(b, "reports_sent").add(sent);
+            b.array("reports_sent").add(sent);
             JsonObject out = new JsonObject();
             out.addProperty("result", "sent");
             return json(200, out);
@@ -55,14 +54,14 @@ final class NestRoutes {
     private static Backend.Resp cars(Backend b, Backend.Req r) {
         String admin = r.query().get("admins_ids");
         JsonArray result = new JsonArray();
-        for (JsonElement e : array(b, "admin_cars")) {
+        for (JsonElement e : b.array("admin_cars")) {
             JsonObject car = e.getAsJsonObject();
             if (!car.getAsJsonArray("admins_ids").toString().contains('"' + admin + '"')) continue;
             JsonObject c = car.deepCopy();
             c.remove("admins_ids");
             JsonArray drivers = new JsonArray();
             for (JsonElement id : car.getAsJsonArray("drivers_ids")) {
-                JsonObject driver = BookingRoutes.find(array(b, "drivers"), id.getAsString());
+                JsonObject driver = find(b.array("drivers"), id.getAsString());
                 if (driver != null) drivers.add(kdriver(driver));
             }
             c.add("drivers_ids", drivers);
@@ -82,10 +81,10 @@ final class NestRoutes {
         JsonObject out = new JsonObject();
         if (body == null || !body.has("drivers")) return json(200, out);
         for (JsonElement id : body.getAsJsonArray("drivers")) {
-            JsonObject driver = BookingRoutes.find(array(b, "drivers"), id.getAsString());
+            JsonObject driver = find(b.array("drivers"), id.getAsString());
             String lat = driver == null ? "" : path(driver, "position.latitude"), lng = driver == null ? "" : path(driver, "position.longitude");
             String time = driver == null ? "" : path(driver, "position.updated_at");
-            for (JsonElement e : array(b, "locations")) {
+            for (JsonElement e : b.array("locations")) {
                 JsonObject p = e.getAsJsonObject();
                 if (!id.getAsString().equals(str(p, "driver"))) continue;
                 lat = str(p, "lat");
@@ -135,7 +134,7 @@ final class NestRoutes {
                 Instant a = bounds.get(i).toInstant(), z = bounds.get(i + 1).toInstant();
                 int finished = 0, cancelled = 0;
                 double price = 0, minutes = 0;
-                for (JsonElement e : array(b, "trips")) {
+                for (JsonElement e : b.array("trips")) {
                     JsonObject t = e.getAsJsonObject();
                     String date = path(t, "start.date");
                     if (!id.getAsString().equals(str(t, byCar ? "car_id" : "driver_id")) || date.isEmpty()
@@ -149,7 +148,7 @@ final class NestRoutes {
                         default -> { }
                     }
                 }
-                for (JsonElement e : array(b, "connections")) {
+                for (JsonElement e : b.array("connections")) {
                     JsonObject c = e.getAsJsonObject();
                     if (!id.getAsString().equals(str(c, byCar ? "car_id" : "driver_id"))) continue;
                     Instant s = max(Instant.parse(str(c, "start")), a), f = min(Instant.parse(str(c, "end")), z);

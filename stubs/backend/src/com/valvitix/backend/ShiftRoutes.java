@@ -13,7 +13,6 @@ import static com.valvitix.backend.Backend.error;
 import static com.valvitix.backend.Backend.json;
 import static com.valvitix.backend.Backend.kdriver;
 import static com.valvitix.backend.Backend.str;
-import static com.valvitix.backend.Backend.unauthorized;
 
 /**
  * Backend stand-in routes for the main screen: shift (connect, cars, break, work zone), locations, trips/count, fulfilment.
@@ -24,25 +23,17 @@ final class ShiftRoutes {
     private ShiftRoutes() {}
 
     static void register(Backend b) {
-        b.route("GET", "/v1/driver/cars", (r, m) -> r.query().containsKey("admins_ids") ? null : withDriver(b, r, d -> result(d.has("cars") ? d.getAsJsonArray("cars") : new JsonArray())));
-        b.route("PUT", "/v1/driver/connect", (r, m) -> withDriver(b, r, d -> connect(d, r.json())));
-        b.route("GET", "/v1/driver/working-day/break", (r, m) -> withDriver(b, r, d -> rest(b, d)));
-        b.route("GET", "/v1/driver/working-day/zone", (r, m) -> withDriver(b, r, d -> json(200, wrap(zone(b, d)))));
-        b.route("GET", "/v1/driver/working-day/heatmap", (r, m) -> withDriver(b, r, d -> result(byDriver(b, "heatmaps", d, new JsonArray()))));
-        b.route("GET", "/v1/driver/fulfillment", (r, m) -> withDriver(b, r, d -> json(200, wrap(zone(b, d).get("fulfillment")))));
-        b.route("GET", "/v1/driver/trips/count", (r, m) -> withDriver(b, r, d -> countTrips(b, d, r)));
-        b.route("POST", "/v1/driver/record", (r, m) -> withDriver(b, r, d -> record(b, d, r.json())));
+        b.route("GET", "/v1/driver/cars", (r, m) -> r.query().containsKey("admins_ids") ? null : b.withDriver(r, d -> result(d.has("cars") ? d.getAsJsonArray("cars") : new JsonArray())));
+        b.route("PUT", "/v1/driver/connect", (r, m) -> b.withDriver(r, d -> connect(d, r.json())));
+        b.route("GET", "/v1/driver/working-day/break", (r, m) -> b.withDriver(r, d -> rest(b, d)));
+        b.route("GET", "/v1/driver/working-day/zone", (r, m) -> b.withDriver(r, d -> json(200, wrap(zone(b, d)))));
+        b.route("GET", "/v1/driver/working-day/heatmap", (r, m) -> b.withDriver(r, d -> result(byDriver(b, "heatmaps", d, new JsonArray()))));
+        b.route("GET", "/v1/driver/fulfillment", (r, m) -> b.withDriver(r, d -> json(200, wrap(zone(b, d).get("fulfillment")))));
+        b.route("GET", "/v1/driver/trips/count", (r, m) -> b.withDriver(r, d -> countTrips(b, d, r)));
+        b.route("POST", "/v1/driver/record", (r, m) -> b.withDriver(r, d -> record(b, d, r.json())));
     }
 
-    private interface DriverHandler {
-        Backend.Resp handle(JsonObject driver);
-    }
 
-    /** 401 unless the request carries the token of a driver. */
-    private static Backend.Resp withDriver(Backend b, Backend.Req r, DriverHandler h) {
-        JsonObject d = b.authenticated(r);
-        return d == null ? unauthorized() : h.handle(d);
-    }
 
     private static JsonObject wrap(JsonElement result) {
         JsonObject o = new JsonObject();

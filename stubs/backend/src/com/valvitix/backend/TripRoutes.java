@@ -13,7 +13,6 @@ import java.util.Locale;
 import static com.valvitix.backend.Backend.error;
 import static com.valvitix.backend.Backend.json;
 import static com.valvitix.backend.Backend.str;
-import static com.valvitix.backend.Backend.unauthorized;
 
 /**
  * Backend stand-in routes for trips: next stops, status changes, trip updates, geo search. Add one b.route(...) line a endpoint; state is b.state (seed.json plus seed-*.json).
@@ -30,21 +29,14 @@ final class TripRoutes {
     private static final List<String> SERVICES = List.of("traditional", "route", "shared");
 
     static void register(Backend b) {
-        b.route("GET", "/api/v2/driver/trips/next-stops/?", (r, m) -> withDriver(b, r, d -> json(200, nextStops(b, d))));
-        b.route("PUT", "/api/v2/driver/request-groups/([^/]+)/status/?", (r, m) -> withDriver(b, r, d -> updateStatus(b, d, m.group(1), r.json())));
-        b.route("PUT", "/v1/driver/trips/([^/]+)", (r, m) -> withDriver(b, r, d -> updateTrip(b, d, m.group(1), r.json())));
-        b.route("GET", "/geo/v3/search-addresses-places", (r, m) -> withDriver(b, r, d -> search(b, r)));
-        b.route("GET", "/geo/v3/reverse-geocode", (r, m) -> withDriver(b, r, d -> reverseGeocode(b, r)));
+        b.route("GET", "/api/v2/driver/trips/next-stops/?", (r, m) -> b.withDriver(r, d -> json(200, nextStops(b, d))));
+        b.route("PUT", "/api/v2/driver/request-groups/([^/]+)/status/?", (r, m) -> b.withDriver(r, d -> updateStatus(b, d, m.group(1), r.json())));
+        b.route("PUT", "/v1/driver/trips/([^/]+)", (r, m) -> b.withDriver(r, d -> updateTrip(b, d, m.group(1), r.json())));
+        b.route("GET", "/geo/v3/search-addresses-places", (r, m) -> b.withDriver(r, d -> search(b, r)));
+        b.route("GET", "/geo/v3/reverse-geocode", (r, m) -> b.withDriver(r, d -> reverseGeocode(b, r)));
     }
 
-    private interface DriverHandler {
-        Backend.Resp handle(JsonObject driver);
-    }
 
-    private static Backend.Resp withDriver(Backend b, Backend.Req r, DriverHandler h) {
-        JsonObject d = b.authenticated(r);
-        return d == null ? unauthorized() : h.handle(d);
-    }
 
     private static Backend.Resp ok() {
         return json(200, new JsonObject());
