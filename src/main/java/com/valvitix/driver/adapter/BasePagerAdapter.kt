@@ -13,7 +13,7 @@ import java.util.LinkedHashMap
  * Pages follow the insertion order of the LinkedHashMap; each key is both the page title and the
  * lookup key for its fragment.
  */
-class BasePagerAdapter(fm: FragmentManager, val fragments: LinkedHashMap<String, Fragment>) :
+open class BasePagerAdapter(fm: FragmentManager, val fragments: LinkedHashMap<String, Fragment>) :
     FragmentPagerAdapter(fm) {
 
     override fun getItem(position: Int): Fragment {
@@ -48,7 +48,8 @@ class BasePagerAdapter(fm: FragmentManager, val fragments: LinkedHashMap<String,
         super.destroyItem(container, position, obj)
     }
 
-    fun getFragment(position: Int): Fragment {
+    /** Null for a page the pager has not created yet. */
+    fun getFragment(position: Int): Fragment? {
         return registeredFragments.get(position)
     }
 
