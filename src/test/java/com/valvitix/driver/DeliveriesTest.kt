@@ -1,6 +1,5 @@
 package com.valvitix.driver
 
-import android.Manifest
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.graphics.Bitmap
@@ -59,10 +58,7 @@ class DeliveriesTest {
     fun setUp() {
         App.showTermsAndConditions = false
         App.experiment = null
-        shadowOf(app).grantPermissions(
-            Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.INTERNET,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        TestBackend.grantAll()
         App.authToken = TestBackend.login("conductor.domicilios@valvitix.test", "clave123")
     }
 

@@ -1,6 +1,5 @@
 package com.valvitix.driver
 
-import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -55,9 +54,7 @@ class LegacyMainActTest {
 
     @Before
     fun setUp() {
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.INTERNET, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        TestBackend.grantAll()
         App.showTermsAndConditions = false
         val lm = app.getSystemService(LocationManager::class.java)
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)

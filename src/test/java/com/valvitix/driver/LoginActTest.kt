@@ -1,6 +1,5 @@
 package com.valvitix.driver
 
-import android.Manifest
 import android.location.LocationManager
 import android.widget.EditText
 import android.widget.TextView
@@ -33,10 +32,7 @@ class LoginActTest {
     @Before
     fun setUp() {
         App.driver = null
-        shadowOf(app).grantPermissions(
-            Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.INTERNET,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        TestBackend.grantAll()
         val lm = app.getSystemService(LocationManager::class.java)
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)

@@ -1,6 +1,5 @@
 package com.valvitix.driver
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.location.Location

@@ -1,6 +1,5 @@
 package com.valvitix.driver
 
-import android.Manifest
 import android.content.Intent
 import android.location.LocationManager
 import android.net.Uri
@@ -57,10 +56,7 @@ class ProfileTest {
     fun setUp() {
         App.driver = null
         App.showTermsAndConditions = false
-        shadowOf(app).grantPermissions(
-            Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.INTERNET,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        TestBackend.grantAll()
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         App.authToken = TestBackend.login(email, "clave123")
         Robolectric.buildActivity(StartAct::class.java).setup()

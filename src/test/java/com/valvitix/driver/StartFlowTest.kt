@@ -35,11 +35,6 @@ class StartFlowTest {
         App.driver = null
     }
 
-    private fun grantAll() = shadowOf(app).grantPermissions(
-        Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.INTERNET,
-        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-        Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
-
     private var start: ActivityController<StartAct>? = null
 
     private fun startAndWait(): Intent {
@@ -76,7 +71,7 @@ class StartFlowTest {
         act.findViewById<View>(R.id.btn_request_permissions).performClick()
         val asked = shadowOf(act).lastRequestedPermission
         assertTrue(asked.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
-        grantAll()
+        TestBackend.grantAll()
         act.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         assertEquals(StartAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
@@ -84,14 +79,14 @@ class StartFlowTest {
     @Test
     fun withoutTokenGoesToLogin() {
         App.showTermsAndConditions = false
-        grantAll()
+        TestBackend.grantAll()
         assertEquals(LoginAct::class.java.name, startAndWait().component!!.className)
     }
 
     @Test
     fun savedTokenFetchesTheDriverAndOpensTheMainScreen() {
         App.showTermsAndConditions = false
-        grantAll()
+        TestBackend.grantAll()
         App.authToken = TestBackend.login("conductor.activo@valvitix.test", "clave123")
         assertEquals(NewMainActivity::class.java.name, startAndWait().component!!.className)
         assertEquals("64b7f0c2a1d3e4f5a6b7c8d9", App.driver!!.id)
@@ -104,7 +99,7 @@ class StartFlowTest {
     @Test
     fun unknownTokenGoesToLogin() {
         App.showTermsAndConditions = false
-        grantAll()
+        TestBackend.grantAll()
         App.authToken = "expired"
         assertEquals(LoginAct::class.java.name, startAndWait().component!!.className)
     }
@@ -112,7 +107,7 @@ class StartFlowTest {
     @Test
     fun newerPublishedVersionOpensTheUpdateScreen() {
         backend.setVersionFile(339, "2.13.0")
-        grantAll()
+        TestBackend.grantAll()
         Robolectric.buildActivity(NewMainActivity::class.java).setup()
         runStartedService()
         TestBackend.idleUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == UpdateAct::class.java.name }

@@ -23,6 +23,12 @@ object TestBackend {
         return backend
     }
 
+    /** Grants what PermissionsAct asks for on this SDK, as a driver who allowed it all. */
+    fun grantAll() = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+        android.Manifest.permission.CALL_PHONE, android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.INTERNET,
+        android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES,
+        android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO)
+
     /** A token for a saved session, as an earlier login in the app would have left. */
     fun login(email: String, password: String): String {
         val body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),

@@ -1,6 +1,5 @@
 package com.valvitix.driver
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.location.LocationManager
@@ -52,10 +51,7 @@ class TripsTest {
         App.driver = null
         App.showTermsAndConditions = false
         App.attemptsTripCode = com.valvitix.driver.kotlinModels.AttemptTripCode(0, "")
-        shadowOf(app).grantPermissions(
-            Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.INTERNET,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
-            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO)
+        TestBackend.grantAll()
         val lm = app.getSystemService(LocationManager::class.java)
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
