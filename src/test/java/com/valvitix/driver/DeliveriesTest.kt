@@ -3,6 +3,9 @@ package com.valvitix.driver
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -39,7 +42,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Deliveries, from the signed-in app of a connected driver with a route (seed-i8.json): the list and
+ * Deliveries, from the signed-in app of a connected driver with a route (seed-5-deliveries.json): the list and
  * arriving at the shop, the reminders, the order list (deliver, reject, missing), the pre-bill photo
  * and its number, finishing the route with the vouchers' photo, and the chat with the customer.
  */
@@ -103,7 +106,19 @@ class DeliveriesTest {
         else -> emptyList()
     }
 
-    private fun click(root: View, id: Int) = root.findViewById<View>(id).also { assertTrue(it.isShown) }.performClick()
+    /** Scrolls the view into sight and puts a finger on its centre, dispatched to the window's root, so that hit-testing picks the view under it. */
+    private fun click(root: View, id: Int) {
+        val v = root.findViewById<View>(id).also { assertTrue(it.isShown) }
+        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            act.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun alert() = ShadowDialog.getLatestDialog() as AlertDialog
 

@@ -22,11 +22,14 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.valvitix.driver.activity.InspectionAct
 import com.valvitix.driver.activity.NewMainActivity
 import com.valvitix.driver.activity.StartAct
+import com.valvitix.driver.common.data.DriverRepository
+import com.valvitix.driver.kotlinExt.mp
 import com.valvitix.driver.service.LocationService
 import com.valvitix.driver.service.PushNotificationsService
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The main screen: home, connect (health check, car, inspection), disconnect, location service, pushes, sign-out. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +54,7 @@ class MainScreenTest {
     fun setUp() {
         App.driver = null
         App.lockDriverTime = -1
+        App.playAlarmTripAuto = false
         App.showTermsAndConditions = false
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName,
             android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions)
@@ -126,6 +131,10 @@ class MainScreenTest {
         assertEquals(app.getString(R.string.home_frag_message_1, "Ana"), text(main, R.id.tv_message))
         assertEquals(app.getString(R.string.driver_connect_button), text(main, R.id.btn_connect))
         assertEquals("Ana Ruiz", text(main, R.id.tv_driver_name))
+        // a photo that does not load leaves the profile placeholder
+        TestBackend.idleUntil { backend.requests.contains("GET /drivers/ana.png") }
+        assertNotNull(main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.nav_view).getHeaderView(0)
+            .findViewById<android.widget.ImageView>(R.id.cv_profile).drawable)
         // a disconnected driver has no disconnect button
         assertEquals(View.GONE, main.findViewById<View>(R.id.btn_deactivate_driver).visibility)
     }
@@ -208,6 +217,9 @@ class MainScreenTest {
         api("connect", "{\"connected\":true,\"break\":false,\"car_id\":\"64b7f0c2a1d3e4f5a6b7c001\"}")
         main.pause().resume()
         TestBackend.idleUntil { App.driver?.connected == true }
+        // with Play services on the phone, home's next resume keeps a connected driver's location service running
+        main.pause().resume()
+        TestBackend.idleUntil { generateSequence { shadowOf(app).nextStartedService }.any { it.component?.className == LocationService::class.java.name } }
         // the rest button's action (it shows during the working day)
         (current(main.get()) as com.valvitix.driver.trips.fragments.HomeFrag).viewModel.showRequestRestDialog()
         TestBackend.idleUntil { dialogWith(app.getString(R.string.action_request_rest)) != null }
@@ -236,18 +248,37 @@ class MainScreenTest {
 
     @Test
     fun pushesActByCodeAndANewTokenIsStoredOnTheBackendAndInFirestore() {
-        signedIn()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val main = signedIn()
         val service = Robolectric.buildService(PushNotificationsService::class.java).create().get()
         while (shadowOf(app).nextStartedActivity != null) Unit
         service.onMessageReceived(RemoteMessage(mapOf("code" to "takeTripInstantlyAuto", "trip_id" to "t1")))
         assertTrue(App.playAlarmTripAuto == true)
         assertEquals(NewMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
+        // a connected driver's home shows the alarm; it stays on screen through the next driver update, and its button stops the sound
+        api("connect", "{\"connected\":true,\"break\":false,\"car_id\":\"64b7f0c2a1d3e4f5a6b7c001\"}")
+        var updates = 0
+        val counter = DriverRepository.driverPublisher.subscribe { updates++ }
+        main.pause().resume()
+        val alarm = app.getString(R.string.title_trip_auto)
+        TestBackend.idleUntil { dialogWith(alarm) != null }
+        val seen = updates
+        main.pause().resume()
+        TestBackend.idleUntil { updates > seen }
+        counter.dispose()
+        val shown = ShadowDialog.getShownDialogs().filter { it.isShowing && it.ownerActivity == main.get() && it.findViewById<TextView>(android.R.id.message)?.text == alarm }
+        assertEquals(1, shown.size)
+        assertTrue(mp!!.isPlaying)
+        (shown.single() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(App.playAlarmTripAuto!!)
+        assertNull(mp)
+
         // the main screen registers the device's token first; a new token then replaces it on both sides
         TestBackend.idleUntil { App.fcmId.isNotEmpty() && firestoreToken() == App.fcmId }
         service.onNewToken("token-nuevo")
         TestBackend.idleUntil { backend.fcm(email)?.get("fcm_id")?.asString == "token-nuevo" && firestoreToken() == "token-nuevo" }
-        App.playAlarmTripAuto = false
     }
 
     private fun firestoreToken(): Any? {

@@ -101,6 +101,8 @@ class TripsTest {
         startWithTrip("conductor.viaje@valvitix.test")
         assertEquals("Carla Mejía", (inRow(R.id.tv_user_name) as TextView).text.toString())
         assertEquals(app.getString(R.string.has_passenger_comments), alertMessage())
+        // a pick-up offers no change of address
+        assertTrue(runCatching { inRow(R.id.btn_change_address) }.isFailure)
 
         // arrived, then the passenger's code starts the trip
         inRow(R.id.btn_arrived).performClick()

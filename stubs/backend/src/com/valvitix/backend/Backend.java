@@ -212,7 +212,7 @@ public final class Backend {
         executor.shutdownNow();
     }
 
-    /** seed.json, then each seed-*.json beside it by name: arrays under the same key are joined, objects merged. */
+    /** seed.json, then each seed-*.json beside it by name (its number gives the order): arrays under the same key are joined, objects merged. */
     private JsonObject loadSeed() {
         try {
             Path seed = Path.of(seedPath);
@@ -304,7 +304,7 @@ public final class Backend {
                 if (line.isEmpty()) continue;
                 String[] start = line.split(" ");
                 if (start.length != 3) {
-                    write(out, error(400, 1, "Solicitud inválida", "badRequestLine"), true);
+                    write(out, error(400, 1, "Solicitud inválida", "La solicitud no es válida.", "badRequestLine"), true);
                     return;
                 }
                 Map<String, String> headers = new LinkedHashMap<>();
@@ -335,7 +335,7 @@ public final class Backend {
         try {
             resp = dispatch(req);
         } catch (RuntimeException e) {
-            resp = error(500, 99, "Error interno", String.valueOf(e));
+            resp = error(500, 99, "Error interno", "El servidor no pudo atender la solicitud.", String.valueOf(e));
         }
         requests.add(method + " " + path + (query == null ? "" : "?" + query));
         return resp;
@@ -390,7 +390,7 @@ public final class Backend {
             Resp resp = route.method().equals(req.method()) && m.matches() ? route.handler().handle(req, m) : null;
             if (resp != null) return resp; // a null answer leaves the request to the next route
         }
-        return error(404, 4, "No encontrado", "notFound");
+        return error(404, 4, "No encontrado", "El recurso pedido no existe.", "notFound");
     }
 
     /** Lenient: splits on '&' and on stray '?' (the app sends "_limit=50?return=..."); first value wins. */
@@ -411,31 +411,40 @@ public final class Backend {
         return new Resp(status, JSON, GSON.toJson(body).getBytes(UTF_8));
     }
 
-    /** ErrorResponse {statusCode, errorCode, title, errorMessage}. */
-    static Resp error(int status, int errorCode, String title, String errorMessage) {
+    /**
+     * ErrorResponse {statusCode, errorCode, title, errorMessage, errorName}: the app shows title and
+     * errorMessage, so both are readable Spanish, and the refusal's code goes in errorName.
+     */
+    static Resp error(int status, int errorCode, String title, String errorMessage, String errorName) {
         JsonObject e = new JsonObject();
         e.addProperty("statusCode", status);
         e.addProperty("errorCode", errorCode);
         e.addProperty("title", title);
         e.addProperty("errorMessage", errorMessage);
+        if (errorName != null) e.addProperty("errorName", errorName);
         return json(status, e);
     }
 
+    /** A refusal whose code the app itself reads in errorMessage (a disabled driver, an existing ticket). */
+    static Resp error(int status, int errorCode, String title, String errorMessage) {
+        return error(status, errorCode, title, errorMessage, errorMessage);
+    }
+
     static Resp unauthorized() {
-        return error(401, 3, "Sesión no válida", "invalidToken");
+        return error(401, 3, "Sesión no válida", "Tu sesión ya no es válida.", "invalidToken");
     }
 
     // ---------------------------------------------------------------- handlers
 
     private Resp login(Req r, Matcher m) {
         JsonObject body = r.json();
-        if (body == null) return error(400, 1, "Solicitud inválida", "invalidBody");
+        if (body == null) return error(400, 1, "Solicitud inválida", "La solicitud no tiene los datos esperados.", "invalidBody");
         JsonObject d = findByEmail(str(body, "email"));
         if (d == null || !str(d, "password").equals(str(body, "password"))) {
-            return error(400, 1, "Credenciales inválidas", "");
+            return error(400, 1, "Credenciales inválidas", "", "invalidCredentials");
         }
         if (olderThan(r.header("x-requester-version"), str(state, "min_login_version"))) {
-            return error(400, 7, "Actualización requerida", "updateRequired");
+            return error(400, 7, "Actualización requerida", "Actualiza la aplicación para continuar.", "updateRequired");
         }
         if (!bool(d, "active")) return error(400, 2, "Conductor inactivo", "driverIsDisabled");
 
@@ -463,7 +472,7 @@ public final class Backend {
         JsonObject d = authenticated(r);
         if (d == null) return unauthorized();
         JsonObject body = r.json();
-        if (body == null) return error(400, 1, "Solicitud inválida", "invalidBody");
+        if (body == null) return error(400, 1, "Solicitud inválida", "La solicitud no tiene los datos esperados.", "invalidBody");
         JsonObject reg = body.deepCopy();
         reg.addProperty("updated_at", Instant.now().toString());
         devices.put(str(d, "_id"), reg);
@@ -474,7 +483,7 @@ public final class Backend {
 
     private Resp resetPassword(Req r, Matcher m) {
         if (findByEmail(r.query().get("email")) == null) {
-            return error(404, 5, "Cuenta no encontrada", "driverNotFound");
+            return error(404, 5, "Cuenta no encontrada", "No hay una cuenta con ese correo.", "driverNotFound");
         }
         return json(200, new JsonObject());
     }
@@ -482,7 +491,7 @@ public final class Backend {
     private Resp feature(Req r, Matcher m) {
         JsonObject features = state.getAsJsonObject("features");
         JsonElement f = features == null ? null : features.get(m.group(1));
-        return f == null ? error(404, 4, "No encontrado", "featureNotFound") : json(200, f);
+        return f == null ? error(404, 4, "No encontrado", "El recurso pedido no existe.", "featureNotFound") : json(200, f);
     }
 
     // ---------------------------------------------------------------- helpers (call with the lock held)

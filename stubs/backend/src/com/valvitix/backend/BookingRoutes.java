@@ -36,7 +36,7 @@ final class BookingRoutes {
                 "status", "status", "type_trip", "type_trip", "driver_id", "driver_id", "car_id", "car_id"), 10)));
         b.route("GET", "/v1/driver/trips/([^/]+)", (r, m) -> b.withDriver(r, d -> {
             JsonObject t = find(b.array("trips"), m.group(1));
-            return t == null ? error(404, 4, "No encontrado", "tripNotFound") : json(200, pub(t));
+            return t == null ? error(404, 4, "No encontrado", "El viaje no existe.", "tripNotFound") : json(200, pub(t));
         }));
         b.route("PUT", "/v1/driver/trips/([^/]+)/take", (r, m) -> b.withDriver(r, d -> take(b, d, r, m)));
         b.route("GET", "/v1/driver/wallets-payments", (r, m) -> b.withDriver(r, d ->
@@ -127,7 +127,7 @@ final class BookingRoutes {
         JsonObject t = find(trips, m.group(1));
         JsonObject body = r.json();
         String carId = body == null ? "" : str(body, "car_id");
-        if (t == null) return error(404, 4, "No encontrado", "tripNotFound");
+        if (t == null) return error(404, 4, "No encontrado", "El viaje no existe.", "tripNotFound");
         if (!"reserving".equals(str(t, "status"))) return refusal("requestNotAccordingToTheState", null);
         String id = str(d, "_id");
         if (!str(d, "current_trip").isEmpty()) return refusal("IsOnTrip", null);
@@ -152,7 +152,7 @@ final class BookingRoutes {
 
     private static Backend.Resp newTicket(Backend b, JsonObject d, Backend.Req r) {
         JsonObject body = r.json();
-        if (body == null || str(body, "trip_id").isEmpty()) return error(400, 1, "Solicitud inválida", "invalidBody");
+        if (body == null || str(body, "trip_id").isEmpty()) return error(400, 1, "Solicitud inválida", "La solicitud no tiene los datos esperados.", "invalidBody");
         JsonArray tickets = b.array("fares_tickets");
         for (JsonElement e : mine(tickets, d)) {
             if (str(body, "trip_id").equals(str(e.getAsJsonObject(), "trip_id"))) {

@@ -73,7 +73,7 @@ final class DeliveryRoutes {
             JsonObject d = e.getAsJsonObject();
             if (str(d, "_id").equals(m.group(1)) && str(d, "driver_id").equals(str(driver, "_id"))) return h.handle(d);
         }
-        return error(404, 4, "Domicilio no encontrado", "deliveryNotFound");
+        return error(404, 4, "Domicilio no encontrado", "El domicilio no existe.", "deliveryNotFound");
     }
 
     private static Backend.Resp arrived(JsonObject d) {
@@ -86,7 +86,7 @@ final class DeliveryRoutes {
 
     /** PUT orders/{delivery}/{passenger_id._id}/{status}: answers the whole delivery. */
     private static Backend.Resp orderStatus(JsonObject d, Matcher m, JsonObject body) {
-        if (!ORDER_STATUSES.contains(m.group(3))) return error(400, 1, "Estado inválido", "invalidStatus");
+        if (!ORDER_STATUSES.contains(m.group(3))) return error(400, 1, "Estado inválido", "El pedido no admite ese estado.", "invalidStatus");
         for (JsonElement e : d.getAsJsonArray("passengers")) {
             JsonObject o = e.getAsJsonObject();
             if (!str(o.getAsJsonObject("passenger_id"), "_id").equals(m.group(2))) continue;
@@ -98,6 +98,6 @@ final class DeliveryRoutes {
             }
             return json(200, d);
         }
-        return error(404, 4, "Pedido no encontrado", "orderNotFound");
+        return error(404, 4, "Pedido no encontrado", "El pedido no existe.", "orderNotFound");
     }
 }

@@ -34,7 +34,7 @@ final class LegacyRoutes {
             if (!"finding".equals(r.query().get("status"))) return null;
             JsonObject d = b.authenticated(r);
             if (d == null) return unauthorized();
-            if (!bool(d, "connected")) return error(400, 1, "Sin viajes", "Conéctate para recibir viajes.");
+            if (!bool(d, "connected")) return error(400, 1, "Sin viajes", "Conéctate para recibir viajes.", "driverNotConnected");
             JsonArray result = new JsonArray();
             for (JsonElement e : b.array("trips")) {
                 JsonObject t = e.getAsJsonObject();

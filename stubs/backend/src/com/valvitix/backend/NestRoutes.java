@@ -35,11 +35,11 @@ final class NestRoutes {
         b.route("POST", "/v1/driver/drivers/location", (r, m) -> b.withDriver(r, d -> locations(b, r)));
         b.route("POST", "/v1/driver/trips/statistics-admin", (r, m) -> b.withDriver(r, d -> {
             JsonObject body = r.json();
-            return body == null ? error(400, 1, "Solicitud inválida", "invalidBody") : json(200, statistics(b, body));
+            return body == null ? error(400, 1, "Solicitud inválida", "La solicitud no tiene los datos esperados.", "invalidBody") : json(200, statistics(b, body));
         }));
         b.route("POST", "/v1/driver/trips/statistics-admin/generate", (r, m) -> b.withDriver(r, d -> {
             JsonObject body = r.json();
-            if (body == null || (!body.has("cars") && !body.has("drivers"))) return error(400, 1, "Solicitud inválida", "invalidBody");
+            if (body == null || (!body.has("cars") && !body.has("drivers"))) return error(400, 1, "Solicitud inválida", "La solicitud no tiene los datos esperados.", "invalidBody");
             // The report goes by e-mail; the stand-in keeps what it would send.
             JsonObject sent = statistics(b, body);
             sent.addProperty("email", str(d, "email"));

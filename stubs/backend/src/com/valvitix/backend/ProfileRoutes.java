@@ -25,7 +25,7 @@ import static com.valvitix.backend.Backend.unauthorized;
 /**
  * Backend stand-in routes for profile, notifications, working days. Add one b.route(...) line a endpoint; state is b.state (seed.json plus seed-*.json).
  *
- * State (seed-i9.json): "notifications" [{_id, drivers_ids, seen_by, schedule{datetime}, notification{type, files,
+ * State (seed-6-profile.json): "notifications" [{_id, drivers_ids, seen_by, schedule{datetime}, notification{type, files,
  * message, headline, title}}], the notification centre of each driver (drivers_ids and seen_by are not sent);
  * "working_day_activity" [{driver_id, working_id, days_ago, hour, working_min, flying_min, break_min, trips[{type:
  * instant|booking, price}]}], what a driver did each hour, days_ago counted back from today in the app's zone (UTC-5).
@@ -49,17 +49,17 @@ final class ProfileRoutes {
         if (d == null) return unauthorized();
         JsonObject body = r.json();
         if (body == null || !(body.has("password") || body.has("body_measures"))) {
-            return error(400, 1, "Solicitud inválida", "invalidBody");
+            return error(400, 1, "Solicitud inválida", "La solicitud no tiene los datos esperados.", "invalidBody");
         }
         if (body.has("password")) {
             String password = str(body, "password");
-            if (password.length() < 6) return error(400, 1, "La contraseña debe tener al menos 6 caracteres", "invalidPassword");
+            if (password.length() < 6) return error(400, 1, "Contraseña inválida", "La contraseña debe tener al menos 6 caracteres.", "invalidPassword");
             d.addProperty("password", password);
         }
         if (body.has("body_measures")) {
             JsonElement measures = body.get("body_measures");
             if (!measures.isJsonObject() || !positive(measures.getAsJsonObject(), "height") || !positive(measures.getAsJsonObject(), "weight")) {
-                return error(400, 1, "Medidas inválidas", "invalidBodyMeasures");
+                return error(400, 1, "Medidas inválidas", "Revisa las medidas ingresadas.", "invalidBodyMeasures");
             }
             d.add("body_measures", measures.deepCopy());
         }
@@ -101,7 +101,7 @@ final class ProfileRoutes {
                 return json(200, visible(n));
             }
         }
-        return error(400, 4, "Notificación no encontrada", "La notificación no existe.");
+        return error(400, 4, "Notificación no encontrada", "La notificación no existe.", "notificationNotFound");
     }
 
     private static boolean addressedTo(JsonObject n, String driverId) {
@@ -135,9 +135,9 @@ final class ProfileRoutes {
             LocalDate day = Instant.parse(r.query().get("initial_date")).atOffset(ZONE).toLocalDate();
             daysAgo = ChronoUnit.DAYS.between(day, LocalDate.now(ZONE));
         } catch (DateTimeParseException | NullPointerException e) {
-            return error(400, 1, "Fecha inválida", "invalidDate");
+            return error(400, 1, "Fecha inválida", "La fecha no es válida.", "invalidDate");
         }
-        if (driver == null || workingId == null) return error(400, 1, "Jornada no encontrada", "workingDayNotFound");
+        if (driver == null || workingId == null) return error(400, 1, "Jornada no encontrada", "No se encontró esa jornada.", "workingDayNotFound");
 
         List<JsonObject> day = new ArrayList<>();
         for (JsonObject a : of(b.state, "working_day_activity")) {

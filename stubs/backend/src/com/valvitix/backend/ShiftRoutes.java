@@ -47,14 +47,14 @@ final class ShiftRoutes {
 
     /** {connected:true, car_id, break:false} starts the shift with one of the driver's active cars; {connected:false} ends it. */
     private static Backend.Resp connect(JsonObject d, JsonObject body) {
-        if (body == null || !body.has("connected")) return error(400, 1, "Solicitud inválida", "invalidBody");
+        if (body == null || !body.has("connected")) return error(400, 1, "Solicitud inválida", "La solicitud no tiene los datos esperados.", "invalidBody");
         if (bool(body, "connected")) {
             JsonObject car = null;
             for (JsonElement c : d.has("cars") ? d.getAsJsonArray("cars") : new JsonArray()) {
                 if (str(c.getAsJsonObject(), "_id").equals(str(body, "car_id"))) car = c.getAsJsonObject();
             }
-            if (car == null) return error(400, 1, "El vehículo no está asignado a tu cuenta", "carNotFound");
-            if (!bool(car, "active")) return error(400, 1, "El vehículo está inactivo", "carIsDisabled");
+            if (car == null) return error(400, 1, "Vehículo no asignado", "El vehículo no está asignado a tu cuenta.", "carNotFound");
+            if (!bool(car, "active")) return error(400, 1, "Vehículo inactivo", "El vehículo está inactivo.", "carIsDisabled");
             d.add("car_id", car.deepCopy());
             d.addProperty("break", bool(body, "break"));
         }
@@ -66,7 +66,7 @@ final class ShiftRoutes {
 
     /** The driver rests from now: me answers break:true and the zone carries the break. */
     private static Backend.Resp rest(Backend b, JsonObject d) {
-        if (!bool(d, "connected")) return error(400, 1, "Debes estar conectado para descansar", "driverNotConnected");
+        if (!bool(d, "connected")) return error(400, 1, "No estás conectado", "Debes estar conectado para descansar.", "driverNotConnected");
         d.addProperty("break", true);
         JsonObject brk = new JsonObject();
         brk.addProperty("start", Instant.now().toString());
@@ -111,7 +111,7 @@ final class ShiftRoutes {
 
     /** Keeps the point (PointLocation JSON) with the driver's id in "locations". */
     private static Backend.Resp record(Backend b, JsonObject d, JsonObject point) {
-        if (point == null || !point.has("lat") || !point.has("lng")) return error(400, 1, "Ubicación inválida", "invalidLocation");
+        if (point == null || !point.has("lat") || !point.has("lng")) return error(400, 1, "Ubicación inválida", "La ubicación no es válida.", "invalidLocation");
         JsonObject p = point.deepCopy();
         p.addProperty("driver", str(d, "_id"));
         if (!b.state.has("locations")) b.state.add("locations", new JsonArray());

@@ -111,9 +111,9 @@ final class TripRoutes {
      * change that carries a code, needs the trip's check code.
      */
     private static Backend.Resp updateStatus(Backend b, JsonObject d, String groupId, JsonObject body) {
-        if (body == null || !body.has("status") || !body.has("tripIds")) return error(400, 1, "Solicitud inválida", "invalidBody");
+        if (body == null || !body.has("status") || !body.has("tripIds")) return error(400, 1, "Solicitud inválida", "La solicitud no tiene los datos esperados.", "invalidBody");
         int status = body.get("status").getAsInt();
-        if (status < 1 || status > STATUSES.size()) return error(400, 1, "Solicitud inválida", "invalidStatus");
+        if (status < 1 || status > STATUSES.size()) return error(400, 1, "Solicitud inválida", "El estado pedido no es válido.", "invalidStatus");
         List<JsonObject> trips = new ArrayList<>();
         for (JsonElement id : body.getAsJsonArray("tripIds")) {
             JsonObject trip = null;
@@ -124,7 +124,7 @@ final class TripRoutes {
                 if (!id.isJsonNull() && key.equals(id.getAsString())
                         && (groupId.equals(str(t, "_id")) || groupId.equals(str(t, "group_id")))) trip = t;
             }
-            if (trip == null) return error(404, 4, "Viaje no encontrado", "tripNotFound");
+            if (trip == null) return error(404, 4, "Viaje no encontrado", "El viaje no existe.", "tripNotFound");
             trips.add(trip);
         }
         String code = body.has("checkCode") && !body.get("checkCode").isJsonNull() ? body.get("checkCode").getAsString() : null;
@@ -135,9 +135,9 @@ final class TripRoutes {
                 case 7 -> current == 6;
                 default -> status > current && current < 5;
             };
-            if (!allowed) return error(400, 1, "El viaje no admite ese cambio", "requestNotAccordingToTheState");
+            if (!allowed) return error(400, 1, "El viaje no admite ese cambio", "El estado actual del viaje no permite ese cambio.", "requestNotAccordingToTheState");
             if ((status == 6 || code != null) && !String.format(Locale.ROOT, "%02d", t.get("check_code").getAsInt()).equals(code)) {
-                return error(400, 1, "Código de seguridad incorrecto", "wrongCheckCode");
+                return error(400, 1, "Código de seguridad incorrecto", "El código de seguridad no coincide.", "wrongCheckCode");
             }
         }
         for (JsonObject t : trips) t.addProperty("status", STATUSES.get(status - 1));
@@ -150,18 +150,18 @@ final class TripRoutes {
     private static Backend.Resp updateTrip(Backend b, JsonObject d, String tripId, JsonObject body) {
         JsonObject trip = null;
         for (JsonObject t : activeTrips(b, d)) if (tripId.equals(str(t, "_id"))) trip = t;
-        if (trip == null) return error(404, 4, "Viaje no encontrado", "tripNotFound");
-        if (body == null) return error(400, 1, "Solicitud inválida", "invalidBody");
+        if (trip == null) return error(404, 4, "Viaje no encontrado", "El viaje no existe.", "tripNotFound");
+        if (body == null) return error(400, 1, "Solicitud inválida", "La solicitud no tiene los datos esperados.", "invalidBody");
         if (body.has("seats_confirmation")) {
             int seats = body.get("seats_confirmation").getAsInt();
-            if (seats < 1 || seats > 12) return error(400, 1, "Cantidad de pasajeros inválida", "invalidSeats");
+            if (seats < 1 || seats > 12) return error(400, 1, "Cantidad de pasajeros inválida", "La cantidad de pasajeros debe estar entre 1 y 12.", "invalidSeats");
             trip.addProperty("seats_confirmation", seats);
         }
         if (body.has("end")) {
             JsonObject end = body.getAsJsonObject("end");
             JsonArray location = end.getAsJsonArray("pickup_location");
             if (str(end, "pickup_address").isBlank() || location == null || location.size() != 2) {
-                return error(400, 1, "Destino inválido", "invalidDestination");
+                return error(400, 1, "Destino inválido", "El destino no es válido.", "invalidDestination");
             }
             trip.add("end", end.deepCopy());
         }
@@ -203,7 +203,7 @@ final class TripRoutes {
     private static Backend.Resp search(Backend b, Backend.Req r) {
         double lat = coordinate(r, "lat"), lng = coordinate(r, "lng");
         String keyword = fold(r.query().getOrDefault("keyword", "").trim());
-        if (keyword.isEmpty() || Double.isNaN(lat) || Double.isNaN(lng)) return error(400, 1, "Solicitud inválida", "invalidQuery");
+        if (keyword.isEmpty() || Double.isNaN(lat) || Double.isNaN(lng)) return error(400, 1, "Solicitud inválida", "Falta el texto o la ubicación de la búsqueda.", "invalidQuery");
         JsonArray results = new JsonArray();
         for (JsonObject p : places(b, lat, lng)) {
             if (!fold(str(p, "name") + " " + str(p, "formatted_address") + " " + str(p, "vicinity")).contains(keyword)) continue;
@@ -227,7 +227,7 @@ final class TripRoutes {
     /** GeocodeResponse {address, location}: the nearest place within 500 m of the point. */
     private static Backend.Resp reverseGeocode(Backend b, Backend.Req r) {
         double lat = coordinate(r, "lat"), lng = coordinate(r, "lng");
-        if (Double.isNaN(lat) || Double.isNaN(lng)) return error(400, 1, "Solicitud inválida", "invalidQuery");
+        if (Double.isNaN(lat) || Double.isNaN(lng)) return error(400, 1, "Solicitud inválida", "Falta el texto o la ubicación de la búsqueda.", "invalidQuery");
         for (JsonObject p : places(b, lat, lng)) {
             if (distance(lat, lng, p.get("lat").getAsDouble(), p.get("lng").getAsDouble()) > 500) break;
             JsonObject location = new JsonObject();
@@ -238,6 +238,6 @@ final class TripRoutes {
             out.add("location", location);
             return json(200, out);
         }
-        return error(404, 4, "Dirección no encontrada", "addressNotFound");
+        return error(404, 4, "Dirección no encontrada", "No hay una dirección cerca de ese punto.", "addressNotFound");
     }
 }

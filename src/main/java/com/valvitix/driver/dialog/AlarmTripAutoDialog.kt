@@ -20,6 +20,9 @@ class AlarmTripAutoDialog : DialogFragment() {
         var isOpen = false
     }
 
+    // Set on creation, so that an alarm shown but not yet drawn counts as open.
+    init { isOpen = true }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog cannot be cancelled, so the alarm only stops through the positive button.
         isCancelable = false

@@ -191,10 +191,10 @@ class ProfileFrag : BaseFrag() {
     private fun goToLogin() {
         Freshchat.resetUser(requireContext().applicationContext)
 
+        val firabaseFirestore = FirebaseFirestore.getInstance()
+        FirebaseStorageSource(firabaseFirestore).unregisterFCM().subscribe({}, { it.printStackTrace() })
         App.driver = null
         App.authToken = null
-        val firabaseFirestore = FirebaseFirestore.getInstance()
-        FirebaseStorageSource(firabaseFirestore).unregisterFCM()
         // currentUser is deleted before signOut, because signOut leaves currentUser null.
         App.firebaseAuth?.currentUser?.delete()
 

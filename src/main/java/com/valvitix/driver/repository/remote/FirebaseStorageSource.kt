@@ -45,14 +45,15 @@ data class FirebaseStorageSource(private val firebaseStore: FirebaseFirestore) {
             }
     }.build()
 
-    fun unregisterFCM() = Completable.create { emitter ->
-        if (App.driver == null || App.driver!!.idShort.isEmpty()) return@create emitter.onComplete()
+    // The driver's id is read when called, so the session can be cleared before the update runs.
+    fun unregisterFCM(idShort: String? = App.driver?.idShort) = Completable.create { emitter ->
+        if (idShort.isNullOrEmpty()) return@create emitter.onComplete()
         val user = HashMap<String, Any>()
         user["fcm_id"] = "x"
         user["platform"] = "android_d"
         user["updated_at"] = FieldValue.serverTimestamp()
         // update() changes only these fields and fails if the document does not exist yet.
-        firebaseStore.collection("users").document("AG-${App.driver!!.idShort}")
+        firebaseStore.collection("users").document("AG-$idShort")
                 .update(user)
                 .addOnCompleteListener {
                     if (emitter.isDisposed) return@addOnCompleteListener

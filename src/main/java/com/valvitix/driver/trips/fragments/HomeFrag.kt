@@ -348,10 +348,12 @@ class HomeFrag: Fragment(R.layout.frag_home), IWazeFragment {
     private fun showAlarmDialog() {
         if (!isAdded) return
 
-        // An existing dialog that is open is dismissed and the same instance is shown again.
-        // Otherwise a new instance is created and shown.
-        if(alarmTripAutoDialog != null && AlarmTripAutoDialog.isOpen) alarmTripAutoDialog?.dismiss() else alarmTripAutoDialog = AlarmTripAutoDialog()
-        alarmTripAutoDialog?.showSecure(fragmentManager)
+        // An existing dialog that is open stays on screen. Otherwise a new instance is created and
+        // shown.
+        if(alarmTripAutoDialog == null || !AlarmTripAutoDialog.isOpen) {
+            alarmTripAutoDialog = AlarmTripAutoDialog()
+            alarmTripAutoDialog?.showSecure(fragmentManager)
+        }
         // Next stops are refreshed whenever the alarm dialog is shown.
         viewModel.getNextStops()
     }
@@ -537,7 +539,7 @@ class HomeFrag: Fragment(R.layout.frag_home), IWazeFragment {
     }
 
     private fun showDriverLockedDialog() {
-        // Finish only closes the dialog, and the negative button opens support chat.
+        // Accepting only closes the dialog, and the negative button opens support chat.
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.title_health_lock_dialog)
             .setMessage(R.string.caption_health_lock_dialog)

@@ -611,14 +611,12 @@ class TripFrag : HostBottomSheetFragment(R.layout.frag_trip), IWazeFragment {
 
     fun showAlarmDialog() {
         if (!isAdded) return
-        // An open dialog is dismissed and shown again as the same instance. Otherwise a fresh
-        // dialog is created. Next stops are refreshed either way.
-        if (alarmTripAutoDialog != null && AlarmTripAutoDialog.isOpen) {
-            alarmTripAutoDialog?.dismiss()
-        } else {
+        // An open dialog stays on screen. Otherwise a fresh dialog is created and shown. Next
+        // stops are refreshed either way.
+        if (alarmTripAutoDialog == null || !AlarmTripAutoDialog.isOpen) {
             alarmTripAutoDialog = AlarmTripAutoDialog()
+            alarmTripAutoDialog?.showSecure(fragmentManager)
         }
-        alarmTripAutoDialog?.showSecure(fragmentManager)
 
         viewModel.getNextStops()
     } //End showAlarmDialog
