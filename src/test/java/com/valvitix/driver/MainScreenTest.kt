@@ -16,7 +16,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputEditText
-import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.valvitix.driver.activity.InspectionAct
@@ -281,13 +280,7 @@ class MainScreenTest {
         TestBackend.idleUntil { backend.fcm(email)?.get("fcm_id")?.asString == "token-nuevo" && firestoreToken() == "token-nuevo" }
     }
 
-    private fun firestoreToken(): Any? {
-        var stored: Any? = null
-        FirebaseFirestore.getInstance().collection("users").document("AG-${App.driver!!.idShort}").get()
-            .addOnSuccessListener { stored = it.data?.get("fcm_id") }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        return stored
-    }
+    private fun firestoreToken() = TestBackend.firestoreToken(App.driver!!.idShort)
 
     @Test
     fun anUnknownSessionSignsTheDriverOut() {

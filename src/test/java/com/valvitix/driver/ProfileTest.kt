@@ -15,7 +15,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
 import com.google.android.material.navigation.NavigationView
-import com.google.firebase.firestore.FirebaseFirestore
 import com.valvitix.driver.activity.NewMainActivity
 import com.valvitix.driver.activity.NotificationDetailAct
 import com.valvitix.driver.activity.NotificationsAct
@@ -164,14 +163,13 @@ class ProfileTest {
 
     @Test
     fun signingOutDisconnectsClearsTheTokenAndReturnsToTheStart() {
-        val user = FirebaseFirestore.getInstance().collection("users").document("AG-${App.driver!!.idShort}")
-        fun firestoreToken(): Any? = user.get().also { idle() }.result?.data?.get("fcm_id")
-        TestBackend.idleUntil { App.fcmId.isNotEmpty() && firestoreToken() == App.fcmId }
+        val id = App.driver!!.idShort
+        TestBackend.idleUntil { App.fcmId.isNotEmpty() && TestBackend.firestoreToken(id) == App.fcmId }
         openProfile().view(R.id.tv_sign_out).performClick()
         nextStarted(StartAct::class.java.name)
         assertTrue(backend.requests.contains("PUT /v1/driver/connect"))
         assertEquals("x", backend.fcm(email)!!["fcm_id"].asString)
-        TestBackend.idleUntil { firestoreToken() == "x" }
+        TestBackend.idleUntil { TestBackend.firestoreToken(id) == "x" }
         assertNull(App.authToken)
         assertNull(App.driver)
         assertNull(App.firebaseAuth!!.currentUser)

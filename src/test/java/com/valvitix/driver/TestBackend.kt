@@ -37,6 +37,15 @@ object TestBackend {
             .execute().use { return com.google.gson.JsonParser.parseString(it.body()!!.string()).asJsonObject["token"].asString }
     }
 
+    /** The push token that Firestore holds for this driver (users/AG-<idShort>); its stand-in answers on the main looper. */
+    fun firestoreToken(idShort: String): Any? {
+        var stored: Any? = null
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("users").document("AG-$idShort").get()
+            .addOnSuccessListener { stored = it.data?.get("fcm_id") }
+        shadowOf(Looper.getMainLooper()).idle()
+        return stored
+    }
+
     /** Runs the main looper until done() holds, while the app's requests run on their own threads. */
     fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
