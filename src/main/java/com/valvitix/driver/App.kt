@@ -156,7 +156,7 @@ class App : MultiDexApplication() {
         private var driverCache: KDriver? = null
         private var experimentalObjectCache: ExperimentalResponse? = null
         private var notificationTrackerCache: NotificationTracker? = null
-        private var pointCache: ArrayDeque<GpsInfo>? = ArrayDeque()
+        private var pointCache: ArrayDeque<GpsInfo>? = null
         var isOnDelivery = false
         var fcmId = ""
             get() = if (field.isEmpty()) "x" else field
@@ -334,9 +334,9 @@ class App : MultiDexApplication() {
                 editorPreferences?.apply()
             }
         var lastGroupId: String?
-            get() = preferences?.getString("last_trip_showed_message_alert", "")
+            get() = preferences?.getString("last_group_id", "")
             set(value) {
-                editorPreferences?.putString("last_trip_showed_message_alert", value ?: "")
+                editorPreferences?.putString("last_group_id", value ?: "")
                 editorPreferences?.apply()
             }
 
@@ -407,10 +407,10 @@ class App : MultiDexApplication() {
 
         var lastRecordedLocation: ArrayDeque<GpsInfo>?
             get() {
-                // pointCache starts as an empty deque, not null, so stored JSON is read only after
-                // a null has been assigned through the setter.
+                // pointCache starts as null, so the stored JSON is read on the first access.
                 return if (pointCache == null) {
-                    val j = preferences?.getString("last_recorded_location", null) ?: return null
+                    val j = preferences?.getString("last_recorded_location", null)
+                        ?: return ArrayDeque<GpsInfo>().also { pointCache = it }
                     val type = object : TypeToken<ArrayDeque<GpsInfo?>?>() {}.type
                     pointCache = Gson().fromJson(j, type)
                     return pointCache
