@@ -1,6 +1,7 @@
 package com.valvitix.driver.activity
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -10,6 +11,7 @@ import com.firebase.ui.firestore.FirestoreRecyclerOptions
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.SetOptions
 import com.valvitix.driver.App
@@ -31,6 +33,7 @@ class ChatWithPassengerAct : AppCompatActivity() {
     private var database: FirebaseFirestore? = null
     private var messages: CollectionReference? = null
     private var adapter: ChatAdapter? = null
+    private var snapshotListener: ListenerRegistration? = null
 
     private var tripId = ""
     private var passengerId = ""
@@ -132,7 +135,7 @@ class ChatWithPassengerAct : AppCompatActivity() {
 
             val query = messages!!.orderBy("date", Query.Direction.DESCENDING)
             // Incoming messages are marked seen only while isOpen, which covers onStart to onStop.
-            query.addSnapshotListener { snapshot, _ ->
+            snapshotListener = query.addSnapshotListener { snapshot, _ ->
                 if (snapshot != null) {
                     for (doc in snapshot) {
                         if (doc.contains("status")) {
@@ -222,6 +225,8 @@ class ChatWithPassengerAct : AppCompatActivity() {
                     }
                     ?.addOnFailureListener { e ->
                         e.printStackTrace()
+                        if (et_input?.text.isNullOrBlank()) et_input?.setText(text)
+                        Toast.makeText(this, "No se pudo enviar el mensaje", Toast.LENGTH_SHORT).show()
                     }
 
             rv_messages?.smoothScrollToPosition(0)
@@ -294,6 +299,12 @@ class ChatWithPassengerAct : AppCompatActivity() {
         adapter?.stopListening()
         isOpen = false
         App.workingDayAlert = PointLocation.Alert.OTHER_APP
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        snapshotListener?.remove()
+        snapshotListener = null
     }
 
     private fun markAllRead() {
