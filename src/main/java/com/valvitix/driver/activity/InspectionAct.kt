@@ -234,8 +234,17 @@ class InspectionAct : AppCompatActivity() {
                 // data.
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri)
                 startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE)
+                return
             }
         }
+        cancelUpload()
+    }
+
+    private fun cancelUpload() {
+        mUploadMessage?.onReceiveValue(null)
+        mUploadMessages?.onReceiveValue(null)
+        mUploadMessage = null
+        mUploadMessages = null
     }
 
     private fun handleLink(request: WebResourceRequest? = null, url: String?= null){
@@ -266,9 +275,9 @@ class InspectionAct : AppCompatActivity() {
                 }
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-            // Without result data the method returns before answering either callback.
-            val result = CropImage.getActivityResult(data ?: return)
-            if (resultCode == Activity.RESULT_OK) {
+            // Without result data the callbacks are answered with null.
+            val result = CropImage.getActivityResult(data)
+            if (resultCode == Activity.RESULT_OK && result != null) {
                 // The single-Uri callback takes priority. Both callbacks are cleared afterwards so
                 // that a stale one is never reused.
                 if (mUploadMessage != null) {
@@ -280,11 +289,12 @@ class InspectionAct : AppCompatActivity() {
                 mUploadMessage = null
                 mUploadMessages = null
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                mUploadMessage = null
-                mUploadMessages = null
+                cancelUpload()
 
                 // When the crop error carries no message, "--" is shown instead.
-                showServerMessage(this, result.error?.message ?: "--")
+                showServerMessage(this, result?.error?.message ?: "--")
+            } else {
+                cancelUpload()
             }
         } else if (requestCode == PERMISSIONS_MULTIPLE_REQUEST) {
             if (mUploadMessage != null) {
@@ -303,9 +313,13 @@ class InspectionAct : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Any permission answer re-enters the check, and the camera starts only once all
-        // permissions are granted.
-        dispatchTakePictureIntent()
+        // The camera starts only once all permissions are granted; otherwise the page is
+        // answered with null.
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            dispatchTakePictureIntent()
+        } else {
+            cancelUpload()
+        }
     }
 
 
