@@ -36,8 +36,6 @@ import com.valvitix.driver.newModels.LoginRequest
 import com.valvitix.driver.repository.remote.ApiRepository
 import com.valvitix.driver.repository.remote.FirebaseStorageSource
 import com.valvitix.driver.utils.Log
-import com.uber.autodispose.AutoDispose
-import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.android.synthetic.main.activity_login.*
@@ -128,6 +126,7 @@ class LoginAct : FragmentActivity() {
         // Clearing rather than disposing keeps the bag usable. A login response that arrives after
         // onStop is dropped, and the next login() adds to the same bag.
         rxBag?.clear()
+        enableForm(true)
     }
 
     private fun handleGpsReceiver() {
@@ -161,7 +160,7 @@ class LoginAct : FragmentActivity() {
 
         if (email != null && !email!!.isEmailValid()) {
             showAlert(message = R.string.error_invalid_email)
-            focusView = et_password
+            focusView = et_email
             cancel = true
         }
 
@@ -299,6 +298,7 @@ class LoginAct : FragmentActivity() {
         }.addOnFailureListener { it.printStackTrace() }
     }
 
+    @SuppressLint("CheckResult")
     private fun updateFCM(fcmId: String?) {
         val params = JsonObject()
         params.addProperty("fcm_id", App.fcmId)
@@ -312,10 +312,9 @@ class LoginAct : FragmentActivity() {
         params.addProperty("device_brand", "${App.brand} - ${App.model}")
         params.addProperty("app_version", App.getVersion(this))
 
-        // AutoDispose ends the subscription at the matching lifecycle event, so the callbacks do
-        // not run after this activity goes away.
+        // Not bound to this activity's lifecycle: the token usually arrives after the main screen
+        // has started, and the request must still reach the server.
         ApiRepository().updateFCM(params)
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(
                 { response ->
                     Log.print("UPDATE FCM", response.toString())
