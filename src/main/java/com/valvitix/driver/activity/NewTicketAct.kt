@@ -25,6 +25,7 @@ import com.valvitix.driver.repository.remote.ApiRepository
 import com.valvitix.driver.utils.Log
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import androidx.lifecycle.Lifecycle
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.android.synthetic.main.act_new_ticket.*
@@ -188,7 +189,7 @@ class NewTicketAct : AppCompatActivity() {
             view.enableUserInteraction(false)
             Log.print("jdoe", ticket.toString())
             ApiRepository().newTicket(ticket)
-                    .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                    .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe({
                         val alert = AlertDialog.Builder(this)
                         Log.print(it.toString())
@@ -196,6 +197,7 @@ class NewTicketAct : AppCompatActivity() {
                         // Shows the server's result.message when present, otherwise the default
                         // text.
                         alert.setMessage(if(result != null && result.has("message")) result["message"].asString else "Se ha enviado el vuelo a revisión")
+                        alert.setCancelable(false)
                         alert.setPositiveButton(R.string.dialog_accept) {
                                 _, _ ->
                             finish()
