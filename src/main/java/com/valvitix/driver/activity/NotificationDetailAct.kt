@@ -227,7 +227,7 @@ class NotificationDetailAct : AppCompatActivity() {
                 findViewById<AppCompatButton>(R.id.btn_share)?.visibility = View.GONE
                 if (validUrl) {
                     // PDFs are shown through the Google Docs viewer
-                    if (notification.body?.type == "pdf") {
+                    if (notification.body?.type?.toLowerCase() == "pdf") {
                         link = "http://docs.google.com/gview?embedded=true&url=" + link
                     }
 
@@ -258,7 +258,7 @@ class NotificationDetailAct : AppCompatActivity() {
         request?.dispose()
         val repository = ApiRepository()
         val id = notification.id ?: return
-        repository.getNotification(id)
+        request = repository.getNotification(id)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@NotificationDetailAct)))
             .subscribe({
                 // The whole notification is replaced by the server copy, id included.
@@ -284,7 +284,7 @@ class NotificationDetailAct : AppCompatActivity() {
 
         notification.body?.let {
             // This return leaves initializePlayer entirely, so only video and audio get a player.
-            if ("video" != it.type && "audio" != it.type) return
+            if ("video" != it.type?.toLowerCase() && "audio" != it.type?.toLowerCase()) return
 
             validUrl = notification.body?.files?.let { return@let it.isUrlValid() } ?: false
         }
@@ -300,6 +300,7 @@ class NotificationDetailAct : AppCompatActivity() {
 
         Log.print("initializePlayer")
 
+        releasePlayer()
         player = ExoPlayerFactory.newSimpleInstance(
             DefaultRenderersFactory(this),
             DefaultTrackSelector(),
