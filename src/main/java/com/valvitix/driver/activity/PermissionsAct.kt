@@ -28,8 +28,8 @@ class PermissionsAct : Activity() {
 
     override fun onPostResume() {
         super.onPostResume()
-        // Once the user has tapped, every resume checks again, so coming back from the permission
-        // dialog or settings moves on to StartAct once everything is granted.
+        // Once the user has tapped, a resume checks again until the dialog has returned its result,
+        // which then decides the next step; a new tap starts the checks again.
         if (callRequestPermission) {
             requestPermissions()
         }
@@ -81,6 +81,7 @@ class PermissionsAct : Activity() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        callRequestPermission = false
         val deniedPermissions = grantResults.filter { it == PackageManager.PERMISSION_DENIED}
         if (deniedPermissions.isEmpty()) {
             goToStartAct()
