@@ -82,6 +82,11 @@ class StartAct : Activity() {
         enableExperiment()
     }
 
+    override fun onDestroy() {
+        requestUser?.dispose()
+        super.onDestroy()
+    }
+
     private fun queryStateServer() {
         // Drops any earlier request so repeated resumes don't stack calls. Any error sends the
         // user to login.
