@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.snackbar.Snackbar
 import com.valvitix.driver.App
 import com.valvitix.driver.R
 import com.valvitix.driver.kotlinExt.fromHtml
@@ -55,7 +56,12 @@ class TermsConditionsAct : AppCompatActivity() {
                 button.visibility = View.VISIBLE
             }
 
-        }, { it.printStackTrace() })
+        }, {
+            it.printStackTrace()
+            Snackbar.make(findViewById<View>(android.R.id.content), R.string.dialog_message_error_communication_server, Snackbar.LENGTH_INDEFINITE)
+                .setAction("Reintentar") { getTerms() }
+                .show()
+        })
 
     }
 }
