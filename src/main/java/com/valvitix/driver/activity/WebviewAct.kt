@@ -48,7 +48,7 @@ class WebviewAct : Fragment(R.layout.activity_webview) {
             }
 
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
-                if (view?.isVisible == true) return
+                if (view?.isVisible != true) return
 
                 AlertDialog.Builder(requireContext()).also {
                     it.setMessage(getString(R.string.web_view_act_alert_message, getString(R.string.web_view_act_alert_message_2)))
