@@ -46,7 +46,8 @@ class ChatAdapter(options: FirestoreRecyclerOptions<ChatMessage>, private val us
     override fun onBindViewHolder(holder: MyViewHolder, position: Int, message: ChatMessage) {
         holder.tv_body.text= message.body
 
-        // When date is null the date text is not set on this bind.
+        // When date is null the date text is cleared on this bind.
+        holder.tv_date.text = null
         message.date?.also {
             holder.tv_date.text = it.timeAgo()
         }
