@@ -28,7 +28,7 @@ class ShuttleTripAdapter(val context: Context, var trip: NTrip) : RecyclerView.A
     private val items = arrayListOf<ShuttlePassenger>()
 
     init {
-        setHasStableIds(true)
+        setHasStableIds(false)
         items.clear()
         items.addAll(trip.passengers)
         notifyDataSetChanged()
@@ -37,9 +37,9 @@ class ShuttleTripAdapter(val context: Context, var trip: NTrip) : RecyclerView.A
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val passenger = items[position]
         // Shared stops show the route's common start or end instead of the passenger's own address
-        passenger.address?.let {
-            // When the passenger has no address, this block is skipped and the address view is not
-            // set, even for a shared start or end.
+        passenger.address.let {
+            // When the passenger has no address, a shared start or end is still shown, and otherwise
+            // the address view is cleared.
             if (trip.typeRoute == Route.Type.ONEFORALL && passenger.status != Route.Status.ONBOARD) {
                 holder.tvAddress.text = trip.start.address
             } else if (trip.typeRoute == Route.Type.ALLFORONE && passenger.status == Route.Status.ONBOARD) {
@@ -50,6 +50,7 @@ class ShuttleTripAdapter(val context: Context, var trip: NTrip) : RecyclerView.A
         }
         val fullName: String? = passenger.passenger?.info?.fullName
         holder.tvPassengerName.text = fullName
+        if (passenger.passenger?.info == null) holder.ivPic.setImageDrawable(null)
         holder.ivPic.loadImage(passenger.passenger?.info?.image)
         // Every branch sets all three colors, so a recycled row never keeps the previous
         // passenger's colors. The title color set here is replaced further down.
