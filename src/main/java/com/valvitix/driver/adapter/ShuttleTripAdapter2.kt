@@ -133,10 +133,15 @@ class ShuttleTripAdapter2(val context: Context, private val clickListener: Click
         }
         if (passenger.address != null) {
             holder.tvAddress.text = passenger.address
+        } else {
+            holder.tvAddress.text = ""
         }
         if (passenger.passenger?.info != null) {
             holder.tvPassengerName.text = passenger.passenger?.info?.fullName
             holder.ivPic.loadImage(passenger.passenger?.info?.image)
+        } else {
+            holder.tvPassengerName.text = ""
+            holder.ivPic.setImageDrawable(null)
         }
     }
 
