@@ -108,16 +108,15 @@ class BillVM : BaseVM() {
   
   private fun updateOrderStatus(imageUrl: String) {
     if (deliveryId.value != null && order.value != null) {
-      // Built before status is overwritten below, so the body still follows the original
-      // ONBOARD/COMPLETED status.
+      // Built from the stored status, so the body follows the original ONBOARD/COMPLETED status.
       val statusBody = getStatusBody(imageUrl)
       // Rejected orders are reported with the rejected status
-      status.value = if (order.value?.status === Route.Status.REJECTED) Route.Status.REJECTED.value else status.value
+      val requestStatus = if (order.value?.status === Route.Status.REJECTED) Route.Status.REJECTED.value else status.value
       DeliveryRepository
           .updateOrderStatus(
               deliveryId.value!!,
               order.value?.passenger?.id!!,
-              status.value!!,
+              requestStatus!!,
               statusBody
           )
           .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
@@ -138,7 +137,7 @@ class BillVM : BaseVM() {
                 AnalitycsEvents.UPDATE_STATUS_ERROR, Bundle().sendUpdateStatusError(
                 deliveryId.value ?: "--",
                 order.value?.passenger?.id ?: "--",
-                status.value ?: "--"))
+                requestStatus ?: "--"))
             showHandleNetworkError(err.retrofitResponse.errorResponse)
           }
     }
