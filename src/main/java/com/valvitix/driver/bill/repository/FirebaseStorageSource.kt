@@ -8,15 +8,15 @@ import com.valvitix.driver.kotlinExt.build
 import com.valvitix.driver.kotlinExt.toStringColDate
 import io.reactivex.Single
 import org.joda.time.DateTime
+import java.util.UUID
 
 data class FirebaseStorageSource(private val firebaseStorageSource: FirebaseStorage) {
     private val AGUILAS_FOLDER = "aguilas-files/photos"
     fun uploadFile(uri: Uri, orderId: String?, tripId: String) : Single<String> {
         return Single.create<String> { emitter ->
             val storageRef = firebaseStorageSource.reference
-            // A null orderId becomes the text "null", and uploads for the same trip and order
-            // within one second get the same name.
-            val riversRef = storageRef.child("$AGUILAS_FOLDER/$tripId/${orderId}_${(DateTime.now()).toString("HH:mm:ss")}.jpg")
+            // A null orderId becomes the text "null"; each upload gets its own name.
+            val riversRef = storageRef.child("$AGUILAS_FOLDER/$tripId/${orderId}_${(DateTime.now()).toString("HH:mm:ss")}_${UUID.randomUUID()}.jpg")
             val metadata = StorageMetadata.Builder()
                     .setContentType("image/jpg")
                     .setCustomMetadata("driver_id", App.driver?.id)
