@@ -30,6 +30,8 @@ class ChatFrag : Fragment(R.layout.frag_chat) {
 
     private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,13 +62,13 @@ class ChatFrag : Fragment(R.layout.frag_chat) {
 
         // If the adapter is null, inserts do not trigger a scroll.
         viewModel.adapter?.apply {
-            registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            dataObserver = object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     super.onItemRangeInserted(positionStart, itemCount)
                     viewModel.allowScroll = true
                     scrollTopList()
                 }
-            })
+            }.also { registerAdapterDataObserver(it) }
         }
 
         // Focusing or tapping the input arms one scroll. The layout pass from the keyboard then
@@ -81,6 +83,7 @@ class ChatFrag : Fragment(R.layout.frag_chat) {
 
         viewModel.allowScroll = true
         // Kept in a field so onStop removes the same instance.
+        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
         globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { scrollTopList() }
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         markAllRead()
@@ -96,6 +99,13 @@ class ChatFrag : Fragment(R.layout.frag_chat) {
             clearFocus()
             hideSoftKeyboard()
         }
+    }
+
+
+    override fun onDestroyView() {
+        dataObserver?.let { viewModel.adapter?.unregisterAdapterDataObserver(it) }
+        dataObserver = null
+        super.onDestroyView()
     }
 
 
