@@ -170,7 +170,10 @@ class OrderListFrag : Fragment(R.layout.frag_order_list), IWazeFragment {
         // This mapping depends on the order of RemoteConfig.dismissDialogOptions.
         dismissDialog?.listView?.setOnItemClickListener { parent, view, position, id ->
             when (position) {
-                0 -> selectedOption = Route.Status.REJECTED
+                0 -> {
+                    selectedOption = Route.Status.REJECTED
+                    reason = null
+                }
                 1, 2 -> {
                     selectedOption = Route.Status.RESCHEDULEDREQUESTED
                     reason = options[position].dialog
