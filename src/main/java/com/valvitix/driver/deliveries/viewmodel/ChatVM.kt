@@ -8,6 +8,7 @@ import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreSettings
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.SetOptions
 import com.valvitix.driver.App
@@ -21,6 +22,7 @@ class ChatVM : BaseVM() {
     var adapter: ChatAdapter? = null
     private var database: FirebaseFirestore? = null
     private var messages: CollectionReference? = null
+    private var statusListener: ListenerRegistration? = null
     var allowScroll = true
     val orderId = MutableLiveData<String>()
     val customerName = MutableLiveData<String>()
@@ -75,7 +77,8 @@ class ChatVM : BaseVM() {
         // Newest messages come first.
         val query = this.messages!!.orderBy("date", Query.Direction.DESCENDING)
 
-        query.addSnapshotListener { snapshot, _ ->
+        statusListener?.remove()
+        statusListener = query.addSnapshotListener { snapshot, _ ->
             snapshot?.let {
                 for (item in it) {
                     // Only messages with a status field addressed to this driver are marked;
@@ -101,6 +104,12 @@ class ChatVM : BaseVM() {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun stopListening() {
         this.adapter?.stopListening()
+    }
+
+    override fun onCleared() {
+        statusListener?.remove()
+        statusListener = null
+        super.onCleared()
     }
 
 
