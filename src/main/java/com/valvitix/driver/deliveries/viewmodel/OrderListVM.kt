@@ -76,16 +76,15 @@ class OrderListVM : BaseVM() {
         val lastOrder = orders.last()
         var list = value.filter {
             it.status != Route.Status.CANCELLED &&
-                    it.status != Route.Status.RESCHEDULED &&
-                    it.status != Route.Status.MISSING
+                    it.status != Route.Status.RESCHEDULED
         }
-        val isDataphone = list.any { it.paymentMethod == PaymentMethod.DATAPHONE }
+        val isDataphone = list.any { it.paymentMethod == PaymentMethod.DATAPHONE && it.status != Route.Status.MISSING }
         // With any dataphone payment, the last order is pulled out here and re-added at the end as
         // the finish row. Minus removes its first equal element.
         if (isDataphone)
             list = list - lastOrder
 
-        // Every order was cancelled, rescheduled or missing, or only the dataphone last order
+        // Every order was cancelled or rescheduled, or only the dataphone last order
         // remained.
         if (list.isEmpty()) {
             _showErrorCancelled.value = true
