@@ -77,8 +77,7 @@ class SelectCarDialog : BaseDialog(R.layout.frag_car_list) {
                 context?.let { it.showDialogSimple(getString(R.string.error_select_car_inactive)) }
                 return@setOnItemClickListener
             }
-            // Shows the loading view until the request ends. On failure the list comes back only
-            // when there is an HTTP response.
+            // Shows the loading view until the request ends. On failure the list comes back.
             doUiSelectingCar()
             val params = JsonObject()
             params.addProperty("break", false)
@@ -127,10 +126,13 @@ class SelectCarDialog : BaseDialog(R.layout.frag_car_list) {
                         context?.let { it.showDialogNoConnectionServer() }
                     }
 
-                    // Undoes doUiSelectingCar so the driver can pick again.
-                    this@SelectCarDialog.view?.findViewById<View>(R.id.ll_empty)?.visibility = View.GONE
-                    this@SelectCarDialog.view?.findViewById<ListView>(R.id.listView)?.visibility = View.VISIBLE
+                } else {
+                    context?.let { it.showDialogNoConnectionServer() }
                 }
+
+                // Undoes doUiSelectingCar so the driver can pick again.
+                this@SelectCarDialog.view?.findViewById<View>(R.id.ll_empty)?.visibility = View.GONE
+                this@SelectCarDialog.view?.findViewById<ListView>(R.id.listView)?.visibility = View.VISIBLE
             })
 
         }
