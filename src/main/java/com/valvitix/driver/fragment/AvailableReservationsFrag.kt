@@ -144,6 +144,7 @@ class AvailableReservationsFrag : BaseFrag() {
 
         if (App.carId == null) {
             context?.let { Toast.makeText(it, "Debe seleccionar vehiculo", Toast.LENGTH_LONG).show() }
+            doUiList()
             return
         }
 
@@ -161,6 +162,7 @@ class AvailableReservationsFrag : BaseFrag() {
             }, { throwable ->
                 val response = throwable.getRetrofitResponse()
                 if (response != null && !response.isSuccessful) {
+                    swipeContainer?.isRefreshing = false
                     // A 400 is shown as "no reservations" rather than as a connection error.
                     if (response.code() == 400) {
                         tv_loading_message?.setText(R.string.EMPTY_RESERVATIONS_ACTIVE)
