@@ -79,6 +79,10 @@ class ChooseAddressMapFrag : Fragment() {
     override fun onResume() {
         super.onResume()
         mapView?.onResume()
+        // Select is hidden only while a lookup is pending, so one dropped at pause starts again.
+        if (view?.findViewById<Button?>(R.id.btn_select)?.visibility == View.GONE) {
+            map?.getCenter()?.let { getAddress(it) }
+        }
     }
 
     override fun onPause() {
