@@ -28,6 +28,7 @@ import com.valvitix.driver.utils.Log
 import com.valvitix.driver.view.Text
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.disposables.Disposable
 import retrofit2.Call
 
 /**
@@ -37,6 +38,7 @@ import retrofit2.Call
 class ImmediateTripsFrag : BaseFrag() {
     private var adapter: TimelineTripsAdapter? = null
     private var request: Call<ServerResponse<NTrip>>? = null
+    private var subscription: Disposable? = null
     var tripsFrag: TripsFrag? = null
     /**
      * Holds every trip after the nearest one. Row positions from rv_trips are looked up here, so
@@ -193,6 +195,7 @@ class ImmediateTripsFrag : BaseFrag() {
         val myCoord: Location = App.currentLocation ?: return
 
         request?.cancel()
+        subscription?.dispose()
 
         // Old trips are cleared before loading, so stale rows can't be tapped while the request is
         // pending.
@@ -209,7 +212,7 @@ class ImmediateTripsFrag : BaseFrag() {
         val apiRepository = ApiRepository()
         // The subscription is disposed with the view lifecycle, so callbacks don't run against a
         // destroyed view.
-        apiRepository.getNewTrips(coord)
+        subscription = apiRepository.getNewTrips(coord)
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
                 .subscribe({ response ->
                     view?.findViewById<SwipeRefreshLayout>(R.id.swipeContainer)?.isRefreshing = false
