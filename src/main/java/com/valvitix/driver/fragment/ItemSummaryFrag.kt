@@ -43,6 +43,7 @@ class ItemSummaryFrag: Fragment(), AdapterView.OnItemSelectedListener{
     var carId = ""
     var driverId = ""
     var type = "hour"
+    private var itemsRequestId = 0
     /**
      * Defaults to the start of today at a fixed UTC-5 offset.
      */
@@ -137,6 +138,7 @@ class ItemSummaryFrag: Fragment(), AdapterView.OnItemSelectedListener{
         view?.findViewById<Text>(R.id.tv_loading)?.visibility = View.VISIBLE
         view?.findViewById<Text>(R.id.tv_loading)?.setText(R.string.LOADING)
         val json = buildRequest()
+        val requestId = ++itemsRequestId
         Log.print("$json")
         // The subscription is tied to the view lifecycle, so it is disposed when the view is
         // destroyed.
@@ -144,6 +146,7 @@ class ItemSummaryFrag: Fragment(), AdapterView.OnItemSelectedListener{
                 .subscribe({
                     // All three keys must be present; otherwise nothing is drawn and the loading
                     // label stays visible.
+                    if(requestId != itemsRequestId) return@subscribe
                     if(it.containsKey("result") && it.containsKey("fragments") && it.containsKey("keys")){
                         Log.print("doing ui")
                         //doing ui
