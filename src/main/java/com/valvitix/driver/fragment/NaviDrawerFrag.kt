@@ -150,6 +150,7 @@ class NaviDrawerFrag : Fragment(){
                             }, {
                                 context?.showNoServerConnection()
                                 doDesactiveErrorInternet()
+                                rl_switch?.isEnabled = true
                             })
                 } else {
                     // While disconnected, the drawer closes and the car selection dialog takes
@@ -159,7 +160,7 @@ class NaviDrawerFrag : Fragment(){
                     showDialogFragment(SelectCarDialog(), fragmentManager, "10")
                 }
                 if (dismissBlock) rl_switch?.blockAndRelease()
-            }
+            } else rl_switch?.isEnabled = true
         }
 
         App.driver?.info?.apply {
