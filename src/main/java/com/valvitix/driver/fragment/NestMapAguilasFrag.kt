@@ -94,7 +94,7 @@ class NestMapAguilasFrag : Fragment() {
 
     private fun setUpMapIfNeeded(view: View?, savedInstanceState: Bundle?) {
         // Map setup and its listeners run only while mapView is unset.
-        if (mapView != null) {
+        if (mapView != null && mapView == view?.findViewById<MapView>(R.id.map_view)) {
             return
         }
 
@@ -188,11 +188,12 @@ class NestMapAguilasFrag : Fragment() {
 
                         response.result?.let { results ->
 
+                            drivers.clear()
                             for (result in results) {
                                 result.drivers?.let { drivers.addAll(it) }
                             }
 
-                            // Each refresh appends to drivers without clearing, so duplicates are
+                            // A driver may appear under more than one result, so duplicates are
                             // removed here; distinctBy keeps the first entry per id, e.g. ids [a,
                             // b, a] become [a, b].
                             drivers.distinctBy { it.id }.let {
