@@ -121,15 +121,16 @@ class ProfileFrag : BaseFrag() {
 
     //-------------------------------------------------------------
     private fun checkAppStatus() {
-        // Accuracy is truncated, so 120.7 becomes 120 and shows "Regular - 120mts". The 1000+
+        // Accuracy is truncated, so 120.7 becomes 120 and shows "Regular - 120mts". The 151+
         // branch prints the untruncated GPS.accuracy. Every branch uses the same colour.
+        // Anything above 150 counts as weak; only values outside these ranges show no connection.
         val rawAccuracy:Int = GPS.accuracy.toInt()
         var htmlColor="#F2C230"
         val text = "Señal GPS: <font color='$htmlColor'> " + when(rawAccuracy){
             in 0..50 ->  "Excelente - ${rawAccuracy}mts"
             in 51..100 ->  "Aceptable - ${rawAccuracy}mts"
             in 101..150 ->  "Regular - ${rawAccuracy}mts"
-            in 1000..Int.MAX_VALUE ->  "Débil - ${GPS.accuracy}mts"
+            in 151..Int.MAX_VALUE ->  "Débil - ${GPS.accuracy}mts"
             else->  "Sin conexion - ${rawAccuracy}mts"
         } + " </font>"
         // SPANNABLE keeps the font colour span produced by fromHtml.
