@@ -117,6 +117,17 @@ class SearchAddressResultsFrag: Fragment() {
                 })
     }
 
+    override fun onPause() {
+        inputObserver?.dispose()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        inputObserver?.dispose()
+        searchObserver?.dispose()
+        super.onDestroyView()
+    }
+
     fun reloadData(){
         adapter?.notifyDataSetChanged()
 
