@@ -37,6 +37,7 @@ class WorkingDaysListFrag : ListFragment() {
 
         this.view?.findViewById<Text>(R.id.tv_loading_message)?.setText(R.string.EMPTY_NO_RESULTS)
 
+        items.clear()
         // Keep active days without a multiplicator; days in progress are sorted last
         App.driver?.workingDays?.filter {
             // Null flags count as false: a day with no active flag is dropped, one with no
