@@ -113,6 +113,7 @@ class WorkingDaysStatisticsFrag : Fragment(),
 
         // Only active days with a non-empty name are kept. Spinner positions index workingIds
         // directly, so the names list must be built from this same list in the same order.
+        workingIds.clear()
         workingIds.addAll(App.driver?.workingDays?.filter { it.active == true && !it.name.isNullOrEmpty()}?: ArrayList())
         val workingDaysNames = workingIds.map { it.name?:"--" }
         this.view?.findViewById<Spinner>(R.id.spinner)?.adapter =
@@ -170,8 +171,8 @@ class WorkingDaysStatisticsFrag : Fragment(),
     }
 
     private fun getData(){
-        // Without a selected working day, only a driver lacking a short id goes on
-        if (workingDayId == null || date == null) if(App.driver?.idShort != null) return
+        // Without a selected working day or a driver short id, nothing is requested
+        if (workingDayId == null || date == null || App.driver?.idShort == null) return
         view?.findViewById<LinearLayout>(R.id.ll_loading)?.visibility = View.VISIBLE
         view?.findViewById<Text>(R.id.tv_loading_message)?.setText(R.string.LOADING)
         // Any in-flight request is dropped first, so an older response cannot overwrite the list
