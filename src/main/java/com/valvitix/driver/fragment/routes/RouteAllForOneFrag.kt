@@ -269,8 +269,7 @@ class RouteAllForOneFrag : Fragment(), TripListener, InputCodeRouteDialog.OnChec
             val checkCode = lastPassenger?.checkCode
 
             if (checkCode.isNullOrEmpty()) {
-                val index = trip?.ordererPassengers?.indexOfFirst { it.passenger?.id == lastPassenger?.passenger?.id } ?: 0
-                handleEvent(Route.Status.ONBOARD.name, index)
+                handleEvent(Route.Status.ONBOARD.name, 1)
             } else {
                 val passengerId = lastPassenger?.passenger?.id ?: return@setPositiveButton
                 val tripId = trip?.id ?: return@setPositiveButton
@@ -286,9 +285,8 @@ class RouteAllForOneFrag : Fragment(), TripListener, InputCodeRouteDialog.OnChec
     }
 
     private fun updateTrip(status: NTrip.STATUSES) {
-        // Nothing is sent unless the trip has both an id and a check code, even for statuses that
-        // don't send the code.
-        if (trip?.id == null || trip?.checkCode == null) return
+        // Nothing is sent while the trip has no id, or for STARTED while the trip has no check code.
+        if (trip?.id == null || (status === NTrip.STATUSES.STARTED && trip?.checkCode == null)) return
 
         val params = JsonObject()
 
@@ -637,7 +635,7 @@ class RouteAllForOneFrag : Fragment(), TripListener, InputCodeRouteDialog.OnChec
                 return
             }
 
-            val value2 = trip!!.start.location.coordinates.distanceTo(location.coordinates)
+            val value2 = lastPassenger?.location?.coordinates?.distanceTo(location.coordinates) ?: return
             Log.print("value2: $value2")
 
             if (value2 < 0f) {
