@@ -240,8 +240,11 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
     }
 
     private fun updateTrip(status: NTrip.STATUSES) {
-        // Nothing is sent for any status while the trip has no check code.
-        if (trip?.id == null || trip?.checkCode == null) return
+        // Nothing is sent while the trip has no id, or for STARTED while the trip has no check code.
+        if (trip?.id == null || (status === NTrip.STATUSES.STARTED && trip?.checkCode == null)) {
+            rl_loading?.visibility = View.GONE
+            return
+        }
 
         val data = JsonObject()
         // Only the STARTED transition carries the trip's check code.
