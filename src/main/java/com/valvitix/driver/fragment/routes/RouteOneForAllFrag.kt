@@ -96,6 +96,15 @@ class RouteOneForAllFrag : Fragment(), TripListener {
         callback = null
     }
 
+    override fun onDestroy() {
+        if (requestArrived?.isDisposed == false) {
+            callback?.hideLoader()
+        }
+        requestArrived?.dispose()
+        requestArrived = null
+        super.onDestroy()
+    }
+
     private fun showChecklist(){
         RouteCheckListDialog.newInstance(trip,callback).showSecure(fragmentManager,"javaClass")
     }
