@@ -49,7 +49,8 @@ class HealthCheckVM : BaseVM() {
         }
 
         // Readings under 35 are rejected before triage, so no lock time is written for them.
-        if (temperature.value!!.toFloat() < 35f) {
+        val tempValue = temperature.value!!.filterNot { it.isWhitespace() }.replace(',', '.').toFloatOrNull()
+        if (tempValue == null || tempValue < 35f) {
             showIncorrectTemperature.value = true
             return
         }
@@ -57,7 +58,7 @@ class HealthCheckVM : BaseVM() {
         val countHigh = items.value!!.filter { it.checked && it.triage == HealthTriage.HIGH }.size
         // Passes only at 37.5 or below with no HIGH symptom ticked. For example, 37.5 with only
         // the LOW option passes, but 37.6, or any HIGH symptom, locks.
-        if (!(temperature.value!!.toFloat() <= 37.5f && countHigh == 0)) {
+        if (!(tempValue <= 37.5f && countHigh == 0)) {
             // Invalid
             val bundle = Bundle()
             // Only HIGH symptoms go into the bundle; the LOW option never appears.
