@@ -26,37 +26,31 @@ inline fun Animation.animListener(init: AnimListener.() -> Unit) {
  */
 class AnimListener : Animation.AnimationListener {
 
-    private var startAction: ((it: Nothing) -> Unit)? = null
-    private var repeatAction: ((it: Nothing) -> Unit)? = null
-    private var endAction: ((it: Nothing) -> Unit)? = null
+    private var startAction: (() -> Unit)? = null
+    private var repeatAction: (() -> Unit)? = null
+    private var endAction: (() -> Unit)? = null
 
-    fun onStart(action: (Nothing) -> Unit){
+    fun onStart(action: () -> Unit){
         startAction = action
     }
 
-    fun onRepeat(action: (Nothing) -> Unit){
+    fun onRepeat(action: () -> Unit){
         repeatAction = action
     }
 
-    fun onEnd(action: (Nothing) -> Unit){
+    fun onEnd(action: () -> Unit){
         endAction = action
     }
 
     override fun onAnimationRepeat(animation: Animation?) {
-        repeatAction?.let {
-            repeatAction!!
-        }
+        repeatAction?.invoke()
     }
 
     override fun onAnimationEnd(animation: Animation?) {
-        endAction?.let {
-            endAction!!
-        }
+        endAction?.invoke()
     }
 
     override fun onAnimationStart(animation: Animation?) {
-        startAction?.let {
-            startAction!!
-        }
+        startAction?.invoke()
     }
 }
