@@ -19,9 +19,9 @@ fun Date.timeAgo(): String {
 
     // Thresholds in milliseconds are 364 days, 30 days, 7 days, 1 day, 1 hour and 1 minute. Only
     // the largest matching unit is printed.
-    if (difference > 31449600000L) {
+    if (difference > 31449600000L && period.years > 0) {
         ft.appendYears().appendSuffix(" año")
-    } else if (difference > 2592000000L) {
+    } else if (difference > 2592000000L && period.months > 0) {
         ft.appendMonths().appendSuffix(" mese")
     } else if (difference > 604800000L) {
         ft.appendWeeks().appendSuffix(" semana")
