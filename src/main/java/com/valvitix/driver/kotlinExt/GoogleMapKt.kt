@@ -59,7 +59,7 @@ fun LatLngBounds.Builder.createBoundsWithZoomMaintained(bounds: LatLngBounds): L
     // Headings are degrees clockwise from north. The two offsets push the box out toward the
     // northeast and the southwest.
     val northeastBounds = SphericalUtil.computeOffset(center, 709.0, 45.0)
-    val southwestBounds = SphericalUtil.computeOffset(center, 709.0, 215.0)
+    val southwestBounds = SphericalUtil.computeOffset(center, 709.0, 225.0)
 
     include(northeastBounds).include(southwestBounds)
 
