@@ -21,6 +21,7 @@ fun stopSound() {
             mp = null
         } catch (e: Exception) {
             e.printStackTrace()
+            mp = null
         }
     }
 }
