@@ -46,6 +46,7 @@ data class PushNotification(var code: Code = Code.UNKNOWN,
             Code.TRIP_ACCEPTED.value -> this.code = Code.TRIP_ACCEPTED
             Code.TRIP_ACCEPTED_AUTO.value -> this.code = Code.TRIP_ACCEPTED_AUTO
             Code.TRIP_STARTED.value ->  this.code = Code.TRIP_STARTED
+            Code.TRIP_FINISHED.value -> this.code = Code.TRIP_FINISHED
             Code.CHAT_TRIP.value -> this.code = Code.CHAT_TRIP
             Code.CHAT_SUPPORT.value -> this.code = Code.CHAT_SUPPORT
             Code.PING.value -> this.code = Code.PING
