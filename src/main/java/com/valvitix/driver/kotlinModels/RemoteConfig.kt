@@ -94,13 +94,14 @@ object RemoteConfig {
             // Gson knows to build Strings.
             val listType = object : TypeToken<ArrayList<String>>() {}.type
             return Gson().fromJson(firebaseConfig.getString(Keys.NOT_ALLOWED_REGIONS_BOOKINGS.rawValue), listType)
+                ?: Gson().fromJson(defaultVars.getValue(Keys.NOT_ALLOWED_REGIONS_BOOKINGS.rawValue) as String, listType)
         }
 
     val msjHomeScreen: InformativeMessage
         get() {
             val msjType = object: TypeToken<InformativeMessage>() {}.type
             return (Gson().fromJson(firebaseConfig.getString(Keys.MSJ_HOME_SCREEN.rawValue), msjType)
-                    ?: defaultVars.getValue(Keys.MSJ_HOME_SCREEN.rawValue)) as InformativeMessage
+                    ?: Gson().fromJson<InformativeMessage>(defaultVars.getValue(Keys.MSJ_HOME_SCREEN.rawValue) as String, msjType)) as InformativeMessage
         }
 
     val sendLocation: Boolean
@@ -113,7 +114,7 @@ object RemoteConfig {
             Log.print("Dismiss: ", firebaseConfig.getString(Keys.DISMISS_DIALOG_OPTIONS.rawValue))
             val dismissType = object: TypeToken<ArrayList<DismissOptions>>() {}.type
             return (Gson().fromJson(firebaseConfig.getString(Keys.DISMISS_DIALOG_OPTIONS.rawValue), dismissType)
-                        ?: defaultVars.getValue(Keys.DISMISS_DIALOG_OPTIONS.rawValue)) as ArrayList<DismissOptions>?
+                        ?: Gson().fromJson<ArrayList<DismissOptions>>(defaultVars.getValue(Keys.DISMISS_DIALOG_OPTIONS.rawValue) as String, dismissType)) as ArrayList<DismissOptions>?
         }
 
     val shoppersFeedback: String
