@@ -44,7 +44,7 @@ public class UrlSigner {
       e.printStackTrace();
       return "";
     }
-    String resource = url.getPath() + "?" + url.getQuery();
+    String resource = url.getQuery() == null ? url.getPath() : url.getPath() + "?" + url.getQuery();
     Log.print("resource", resource);
     // Sign the request
     String signature = null;
@@ -68,14 +68,14 @@ public class UrlSigner {
     byte[] sigBytes = mac.doFinal(resource.getBytes());
 
     // base 64 encode the binary signature
-    signature = Base64.encodeToString(sigBytes, Base64.DEFAULT);
+    signature = Base64.encodeToString(sigBytes, Base64.NO_WRAP);
 
     // convert the signature to 'web safe' base 64
     signature = signature.replace('+', '-');
     signature = signature.replace('/', '_');
 
     // Only protocol, host, path and query are kept, so a port or fragment in the input is dropped.
-    String ret = url.getProtocol() + "://" + url.getHost() + resource + "&signature=" + signature;
+    String ret = url.getProtocol() + "://" + url.getHost() + resource + (url.getQuery() == null ? "?" : "&") + "signature=" + signature;
     return ret;
   }
 
