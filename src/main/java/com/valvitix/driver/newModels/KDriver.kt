@@ -131,12 +131,12 @@ data class KDriver(
                 if (!schedule.startTime.isNullOrEmpty() && !schedule.endTime.isNullOrEmpty()) {
 
                     // A shift counts as in progress from one hour before its start.
-                    var timeRangeStart = LocalTime(schedule.startTime).toDateTimeToday().minusHours(1)
+                    var timeRangeStart = LocalTime(schedule.startTime).minusHours(1).toDateTimeToday()
                     var timeRangeEnd = LocalTime(schedule.endTime).toDateTimeToday()
 
                     // Handle midnight crossover
                     if (timeRangeStart.isAfter(timeRangeEnd)) {
-                        // An end earlier than the start means the shift crosses midnight. If the
+                        // An end earlier than the start means the window crosses midnight. If the
                         // end is still ahead today, the window began yesterday; otherwise it ends
                         // tomorrow. For example, 22:00 to 02:00 checked at 01:00 runs from 21:00
                         // yesterday.
