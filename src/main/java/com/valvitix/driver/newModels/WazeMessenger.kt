@@ -9,7 +9,7 @@ import com.valvitix.driver.utils.Log
 import com.sollevel.sdk.WazeSDKManager
 import java.lang.ref.WeakReference
 
-class WazeMessenger(var fragment: IWazeFragment) : Handler() {
+class WazeMessenger(fragment: IWazeFragment) : Handler() {
     private val mFrag = WeakReference(fragment)
     private val tag = "Waze SDK"
 
@@ -175,7 +175,7 @@ class WazeMessenger(var fragment: IWazeFragment) : Handler() {
                         // stop that have the same isPickup. A stop without coordinates is dropped.
                         // The first stop matches itself at distance 0.
                         if (coordinates != null
-                            && coordinates.distanceTo(listStopsOnSameAddress.firstOrNull()?.address!!.toCoordinates!!) <= 50f
+                            && listStopsOnSameAddress.firstOrNull()?.address?.toCoordinates?.let { coordinates.distanceTo(it) <= 50f } == true
                             && forEachStop.isPickup == listStopsOnSameAddress.firstOrNull()?.isPickup)
                             result.add(forEachStop)
                     }
