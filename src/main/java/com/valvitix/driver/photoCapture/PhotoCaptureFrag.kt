@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
@@ -79,7 +80,12 @@ class PhotoCaptureFrag : Fragment(R.layout.fragment_photo_capturer) {
             ContextCompat.getMainExecutor(requireContext()),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) = onPhotoSaved(photo)
-                override fun onError(exception: ImageCaptureException) = exception.printStackTrace()
+                override fun onError(exception: ImageCaptureException) {
+                    exception.printStackTrace()
+                    context?.let {
+                        Toast.makeText(it, "No se pudo tomar la foto. Inténtalo de nuevo.", Toast.LENGTH_LONG).show()
+                    }
+                }
             })
     }
 
