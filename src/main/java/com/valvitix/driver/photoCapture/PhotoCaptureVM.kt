@@ -137,6 +137,7 @@ class PhotoCaptureVM : BaseVM() {
             .`as`(AutoDispose.autoDisposable<String>(AndroidLifecycleScopeProvider.from(this)))
             .subscribe({ it -> updateOrderStatus(it)  }, { throwable ->
                 throwable.printStackTrace()
+                enableNextButton.postValue(true)
                 showHandleNetworkError(throwable?.retrofitResponse?.errorResponse)
             })
     }
