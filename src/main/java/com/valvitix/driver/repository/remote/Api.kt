@@ -78,7 +78,7 @@ interface Api {
     @GET("me?return=body_measures")
     fun getMeasurements(): Observable<DriverUpdate>
 
-    @GET("cars?return=active,info&_limit=50?return=active,info,drivers_ids&populate=drivers_ids:personal_info")
+    @GET("cars?return=active,info,drivers_ids&populate=drivers_ids:personal_info&_limit=50")
     fun getNestCars(@Query("admins_ids") driver_id: String): Observable<ServerResponse<NCar>>
 
     /**
@@ -315,7 +315,7 @@ interface Api {
      * Same path as updateRoute, plus a passenger list body.
      */
     @PUT("route/{trip_id}/{passenger_id}/{status}")
-    fun updateRouteWithData(@Path("trip_id") trip_id: String, @Path("passenger_id") passenger_id: String, @Path("status") status: String, @Body passengers_list: JsonObject? = null): Observable<Unit>
+    fun updateRouteWithData(@Path("trip_id") trip_id: String, @Path("passenger_id") passenger_id: String, @Path("status") status: String, @Body passengers_list: JsonObject? = JsonObject()): Observable<Unit>
     /**
      * Route counterpart of arrived, under route/ rather than trips/.
      */
