@@ -67,10 +67,10 @@ data class FirebaseStorageSource(private val firebaseStore: FirebaseFirestore) {
 
     fun shouldUpdateFCMID(): Boolean {
         val instance: Calendar = Calendar.getInstance()
-        // True when today's day of month is greater than the stored one, and -1 after
+        // True when today's day of month differs from the stored one, and -1 after
         // unregistering makes it true on any day. With 5 stored, day 6 gives true and day 5 gives
         // false.
-        return instance[Calendar.DAY_OF_MONTH] > App.lastTimeUpdatedFCMID
+        return instance[Calendar.DAY_OF_MONTH] != App.lastTimeUpdatedFCMID
     }
 
     private fun timeUpdate() {
