@@ -384,6 +384,10 @@ class LocationService : Service() {
                             App.workingDayAlert = PointLocation.Alert.SAME_LOCATION
                         }
                     }
+                    else -> {
+                        lastLocation = location
+                        App.timeLastLocation = null
+                    }
                 }
             }
         } else {
@@ -493,6 +497,7 @@ class LocationService : Service() {
                     // its default sent flag. The error is also logged to Firebase Analytics.
                     RxBus.publish(CurrentLocationEvent(newPoint, tripId, true))
                     App.lastRecordedLocation?.push(GpsInfo(newPoint))
+                    if (App.lastRecordedLocation != null && App.lastRecordedLocation?.size!! > 200) App.lastRecordedLocation?.removeLast()
                     val bundle = Bundle()
                     bundle.putString("time",DateTime.now().toStringUTC())
                     bundle.putString("stacktrace",error.message)
@@ -764,6 +769,7 @@ class LocationService : Service() {
             .subscribe({
                 showBubble(it.passengerName, it.passengerImage)
             })
+            .addTo(rxBag)
     }
 
     private fun showBubble(passengerName: String?, passengerImage: String) {
