@@ -124,7 +124,7 @@ class PushNotificationsService : FirebaseMessagingService() {
             PushNotification.Code.TRIP_ACCEPTED_AUTO -> {
                 App.playAlarmTripAuto = true
                 val tripId = pushNotification.data["trip_id"] as? String
-                if (!isScreenOn() || !NewMainActivity.isOpen()) {
+                if (!isScreenOn()) {
                     playSound(Sounds.TRIP_ACCEPTED_AUTO, true)
                     launchNavigation()
 
