@@ -150,7 +150,7 @@ class GpsLocationFrag : Fragment(R.layout.fragment_gps_location) {
         // A null list draws nothing. Otherwise one black line joins every entry in list order.
         App.lastRecordedLocation?.let {
 
-            it.map { gpsInfo ->
+            it.filter { gpsInfo -> gpsInfo.location != null }.map { gpsInfo ->
 
                 LatLng(gpsInfo.location!!.lat!!, gpsInfo.location!!.lng!!)
 
@@ -171,6 +171,11 @@ class GpsLocationFrag : Fragment(R.layout.fragment_gps_location) {
     /**
      * These overrides pass each fragment lifecycle call on to the MapView, if it was created.
      */
+    override fun onResume() {
+        super.onResume()
+        mapView?.onResume()
+    }
+
     override fun onPause() {
         super.onPause()
         mapView?.onPause()
