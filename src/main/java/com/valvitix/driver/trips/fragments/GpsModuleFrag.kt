@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 import com.valvitix.driver.R
 import com.valvitix.driver.databinding.FragmentGpsModuleBinding
@@ -26,7 +28,7 @@ class GpsModuleFrag : Fragment(R.layout.fragment_gps_module) {
 
         lifecycle.addObserver(viewModel)
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.vm = viewModel
 
         viewModel.backEvent.observe(viewLifecycleOwner, { navigateUp() })
@@ -38,7 +40,7 @@ class GpsModuleFrag : Fragment(R.layout.fragment_gps_module) {
         })
 
         // Every insert scrolls the points list to position 0, whatever positionStart is.
-        viewModel.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        val pointsObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 super.onItemRangeInserted(positionStart, itemCount)
 
@@ -49,6 +51,12 @@ class GpsModuleFrag : Fragment(R.layout.fragment_gps_module) {
 
             // A full data-set change causes no scroll.
             override fun onChanged() {}
+        }
+        viewModel.adapter.registerAdapterDataObserver(pointsObserver)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                viewModel.adapter.unregisterAdapterDataObserver(pointsObserver)
+            }
         })
 
     }
