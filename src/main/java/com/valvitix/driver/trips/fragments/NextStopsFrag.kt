@@ -189,12 +189,13 @@ class NextStopsFrag: TripItemsListener(R.layout.frag_next_stops), IWazeFragment 
 
         vm?.stop?.tripId?.let {
             InputCantPassengersDialog.newInstance(vm, it).showSecure(fragmentManager)
+            return
         }
 
-        // This block runs as well as the one above, so both the stop's own tripId and the last
-        // sub-stop's tripId can each open a dialog. last() throws on an empty subStops list.
+        // This block runs only when the stop has no tripId of its own, so one dialog opens at
+        // most. An empty subStops list opens nothing.
         vm?.stop?.subStops?.let {
-            it.last().tripId.let { tripId ->
+            it.lastOrNull()?.tripId.let { tripId ->
                 if (tripId.isNullOrEmpty())
                     // This return leaves the whole function, not just the let block.
                     return
