@@ -38,7 +38,7 @@ class OtherInfoFrag : Fragment() {
         }
 
         recycler_other_info.layoutManager = LinearLayoutManager(context)
-        recycler_other_info.hasFixedSize()
+        recycler_other_info.setHasFixedSize(true)
         recycler_other_info.adapter=adapter
 
     }
