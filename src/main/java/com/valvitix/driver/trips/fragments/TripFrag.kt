@@ -242,6 +242,7 @@ class TripFrag : HostBottomSheetFragment(R.layout.frag_trip), IWazeFragment {
         super.onResume()
         checkPlayServicesApi()
         checkPermissions()
+        if (googleMap?.isMyLocationEnabled == false) doUIMap(googleMap)
 
         // Battery-optimisation handling is reached only once overlay permission is granted;
         // otherwise the overlay request comes first.
@@ -538,13 +539,13 @@ class TripFrag : HostBottomSheetFragment(R.layout.frag_trip), IWazeFragment {
             ).all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
         }
 
+        // Stored before the null check, so a null map also clears the field and later calls on
+        // googleMap become no-ops.
+        this.googleMap = googleMap
         // A missing context gives null rather than false, so that case goes on past this check.
         // Enabling the my-location layer without location permission would raise a
         // SecurityException.
         if (permissionGranted == false) return
-        // Stored before the null check, so a null map also clears the field and later calls on
-        // googleMap become no-ops.
-        this.googleMap = googleMap
         if (googleMap == null) return
         googleMap.loadStyle(context)
 
@@ -649,6 +650,8 @@ class TripFrag : HostBottomSheetFragment(R.layout.frag_trip), IWazeFragment {
     fun setLocationToDrive(location: LatLng?) {
         if (!isAdded) return
         if (location == null) {
+            removeLineToLocation()
+            driveToLocation = null
             viewModel.showWazeOption.value = false
             return
         }
@@ -831,10 +834,11 @@ class TripFrag : HostBottomSheetFragment(R.layout.frag_trip), IWazeFragment {
 
         val latLongPath = path.decodedPath
         if (latLongPath.isNullOrEmpty()) {
+            setLocationToDrive(null)
             return
         }
         // Without a driver position the zone is not drawn at all.
-        App.currentLocation ?: return
+        App.currentLocation ?: run { setLocationToDrive(null); return }
         val boundsBuilder = LatLngBounds.Builder()
         //Add drawn poly
         latLongPath.forEach {
