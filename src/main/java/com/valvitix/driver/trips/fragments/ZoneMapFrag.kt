@@ -117,6 +117,7 @@ class ZoneMapFrag : Fragment(R.layout.frag_zone_map), IWazeFragment {
                 it.centerTo(location,10f)
             }
         }
+        viewModel.doUiWorkingDay.value?.let { doUiWorkingDay(it.first, it.second) }
     }
 
     fun centerMap() {
@@ -164,6 +165,7 @@ class ZoneMapFrag : Fragment(R.layout.frag_zone_map), IWazeFragment {
         heatMapOverlay = null
         heatMapLatLong = null
         polylineDestination = null
+        driveToLocation = null
         App.workingDayAlert = PointLocation.Alert.TO_ZONE
         // With no path there is no target, so centerMap falls back to the driver's own position.
         if (path.isNullOrBlank()) {
