@@ -37,11 +37,12 @@ class AvailableBookingsVM : BaseVM() {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun getAvailableBookings() {
-        // Set before the car id check, so without a car id this returns with refreshing still true
-        // and the list empty.
+        // Set before the car id check; without a car id this clears refreshing again
+        // and leaves the list empty.
         refreshing.value = true
         items.value = arrayListOf()
         if (App.carId == null) {
+            refreshing.value = false
             return
         }
         ApiRepository().getNewReservations2(App.carId!!).autoDisposable(this)
