@@ -43,7 +43,7 @@ class GpsModuleVM : BaseVM() {
             in 0..50 ->  "Excelente"
             in 51..100 ->  "Aceptable"
             in 101..150 ->  "Regular"
-            in 1000..Int.MAX_VALUE ->  "Débil"
+            in 151..Int.MAX_VALUE ->  "Débil"
             else -> "Sin conexion"
         }
         latitude.value = App.lastRecordedLocation?.firstOrNull()?.location?.lat?.toString()
