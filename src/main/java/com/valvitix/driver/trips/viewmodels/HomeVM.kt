@@ -304,7 +304,10 @@ class HomeVM : BaseVM() {
             showLoader(false)
             showAlert(R.string.msj_resting_ok)
             // Reloads the driver after the break request so the resting state is refreshed.
-            refreshDriver()
+            DriverRepository.getDriver().`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe({
+            }, {
+                it.printStackTrace()
+            })
         }, {
             it.printStackTrace()
             val response = getErrorResponse(getRetrofitResponse(it))
