@@ -130,12 +130,11 @@ class NextStopsVM : BaseVM() {
         // Stops within 50 m of the first one and of the same kind (pickup or drop-off)
         val next = flatStops.filter {
             ((it.address?.toCoordinates ?: return@filter false).distanceTo(
-                flatStops.firstOrNull()?.address!!.toCoordinates!!
+                flatStops.firstOrNull()?.address?.toCoordinates ?: return@filter false
             ) <= 50f && it.isPickup == flatStops.firstOrNull()?.isPickup)
         }
-        // next always holds the first flat stop itself (distance 0, same kind), so first() has an
-        // element here.
-        next.first().address?.toCoordinates?.let {
+        // next holds the first flat stop itself (distance 0, same kind) unless it has no coordinates.
+        next.firstOrNull()?.address?.toCoordinates?.let {
             _setLocation.value = it
         }
         val grouped = next.filter {
@@ -498,10 +497,10 @@ class NextStopsVM : BaseVM() {
                             App.currentLocation?.latitude,
                             App.currentLocation?.longitude
                         )
-                    } ?: return
+                    } ?: run { vm.showLoader(false); return }
             // The group status endpoint is used even for a single stop, so a stop without a group
             // id sends nothing.
-            val groupId = stop?.getGroupId ?: return
+            val groupId = stop?.getGroupId ?: run { vm.showLoader(false); return }
             TripRepository.updateGroupStatus(groupId, stopStatus)
                 .build()
                 .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(vm)))
