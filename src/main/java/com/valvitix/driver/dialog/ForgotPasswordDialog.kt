@@ -3,6 +3,7 @@ package com.valvitix.driver.dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.lifecycle.Lifecycle
 import com.valvitix.driver.R
 import com.valvitix.driver.kotlinExt.getRetrofitResponse
 import com.valvitix.driver.kotlinExt.isEmailValid
@@ -57,7 +58,7 @@ class ForgotPasswordDialog : BaseDialog(R.layout.dialog_forgot_password) {
         enableForm(false)
 
         ApiRepository().resetPassword(email)
-            .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this)))
+            .`as`(AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe({
                 enableForm(true)
                 activity?.showDialogSimple(getString(R.string.dialog_valid_forgot_password))
