@@ -56,7 +56,7 @@ class NotificationAdapter(
         holder.tv_date?.text = item?.schedule?.datetime?.toStringDateTimeShort()
 
         // A null or unrecognised type falls back to the message icon.
-        val resId = when (item?.body?.type){
+        val resId = when (item?.body?.type?.toLowerCase()){
             "pdf" -> R.drawable.ic_docs
             "video" -> R.drawable.ic_video
             "audio" -> R.drawable.ic_audio
