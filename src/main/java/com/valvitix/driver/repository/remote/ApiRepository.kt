@@ -87,7 +87,7 @@ class ApiRepository {
     fun dropOffAllPassengersRoute(tripId: String): Observable<Unit> = provideApi().dropOffAllPassengersRoute(tripId).build()
 
     /**
-     * data defaults to null so callers can send only a status; the null is forwarded as is.
+     * data defaults to null so callers can send only a status; a null goes out as an empty body.
      */
     fun updateRouteWithData(
         tripId: String,
@@ -95,7 +95,7 @@ class ApiRepository {
         status: String,
         data: JsonObject? = null
     ): Observable<Unit> {
-        return provideApi().updateRouteWithData(tripId, passengerId, status, data).build()
+        return provideApi().updateRouteWithData(tripId, passengerId, status, data ?: JsonObject()).build()
     }
 
     /**
