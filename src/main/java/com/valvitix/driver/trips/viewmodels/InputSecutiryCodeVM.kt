@@ -93,7 +93,7 @@ class InputSecutiryCodeVM : BaseVM() {
                             showAlert(R.string.dialog_message_error_communication_server)
                         }
                     })
-            }
+            } else showSend.value = false
             // Cleared even when groupId is null, so nothing is sent until a digit is removed.
             canSendCode = false
         }
