@@ -241,6 +241,25 @@ class DeliveriesTest {
     }
 
     @Test
+    fun ordersAllReportedMissingSendTheDriverToSupport() {
+        put("$route/arrived"); put("$route/$marta/missing"); put("$route/$jorge/missing"); put("$route/$luz/missing")
+        open()
+        click(row("Tienda Chapinero"), R.id.btn_arrived)
+        screen<OrderListFrag>()
+        TestBackend.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(app.getString(R.string.order_list_frag_missing_error_message), message())
+    }
+
+    @Test
+    fun aRouteWhoseDataphoneOrderIsMissingCanStillBeFinished() {
+        put("$route/arrived"); put("$route/$marta/delivered"); put("$route/$jorge/rejected"); put("$route/$luz/missing")
+        open()
+        click(row("Tienda Chapinero"), R.id.btn_arrived)
+        val orders = screen<OrderListFrag>().requireView()
+        TestBackend.idleUntil { orders.findViewById<View>(R.id.btn_finish_route).isEnabled }
+    }
+
+    @Test
     fun boardingTakesThePreBillPhotoAndItsNumberAndAFailedUploadChangesNothing() {
         put("$route/arrived")
         open()

@@ -10,6 +10,7 @@ import com.valvitix.driver.activity.NewMainActivity
 import com.valvitix.driver.activity.UpdateAct
 import com.valvitix.driver.dialog.ForgotPasswordDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -90,6 +91,20 @@ class LoginActTest {
         login("conductor.activo@valvitix.test", "clave123")
         assertAlertShows(app.getString(R.string.dialog_message_error_communication_server))
         assertTrue(act.findViewById<TextView>(R.id.b_login).isEnabled)
+    }
+
+    @Test
+    fun leavingTheScreenDuringALoginLeavesTheFormUsable() {
+        // a server that takes the request and never answers
+        java.net.ServerSocket(0).use { silent ->
+            App.serverUrl = "http://127.0.0.1:${silent.localPort}/"
+            val controller = Robolectric.buildActivity(LoginAct::class.java).setup()
+            act = controller.get()
+            login("conductor.activo@valvitix.test", "clave123")
+            assertFalse(act.findViewById<TextView>(R.id.b_login).isEnabled)
+            controller.pause().stop().start().resume()
+            assertTrue(act.findViewById<TextView>(R.id.b_login).isEnabled)
+        }
     }
 
     @Test

@@ -190,6 +190,13 @@ class MainScreenTest {
             val cropAct = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
             shadowOf(inspection).receiveResult(crop.intent, shadowOf(cropAct).resultCode, shadowOf(cropAct).resultIntent)
             assertEquals(photo, picked!!.single())
+
+            // the next photo's crop is cancelled: the page is answered with nothing, so its input opens again
+            shadowOf(inspection.findViewById<WebView>(R.id.webView)).webChromeClient!!
+                .onShowFileChooser(null, ValueCallback<Array<android.net.Uri>> { picked = it }, null)
+            shadowOf(inspection).receiveResult(shadowOf(inspection).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+            shadowOf(inspection).receiveResult(shadowOf(inspection).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+            assertNull(picked)
         } finally {
             FirebaseRemoteConfig.getInstance().setValue("enable_inspection", null)
         }

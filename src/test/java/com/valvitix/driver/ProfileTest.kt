@@ -257,5 +257,9 @@ class ProfileTest {
         host().navController.navigate(R.id.action_frag_home_to_webviewAct2, android.os.Bundle().apply { putString("url", "https://forms.company.example/encuesta") })
         val page = screen<WebviewAct>()
         assertEquals("https://forms.company.example/encuesta", shadowOf(page.view(R.id.web_view) as WebView).lastLoadedUrl)
+        val web = page.view(R.id.web_view) as WebView
+        @Suppress("DEPRECATION")
+        shadowOf(web).webViewClient.onReceivedError(web, android.webkit.WebViewClient.ERROR_HOST_LOOKUP, "sin red", "https://forms.company.example/encuesta")
+        assertEquals(app.getString(R.string.web_view_act_alert_message, app.getString(R.string.web_view_act_alert_message_2)), alert())
     }
 }

@@ -64,16 +64,38 @@ class StartFlowTest {
     }
 
     @Test
+    fun termsThatCannotBeLoadedSayWhyAndLoadAgainOnRetry() {
+        val remote = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+        remote.setValue("aguilas_terms_and_conditions", "http://127.0.0.1:9/terms.html")
+        val terms = try {
+            Robolectric.buildActivity(TermsConditionsAct::class.java).setup().get().also {
+                TestBackend.idleUntil { it.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null }
+            }
+        } finally {
+            remote.setValue("aguilas_terms_and_conditions", null)
+        }
+        assertEquals(app.getString(R.string.dialog_message_error_communication_server),
+            terms.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
+        terms.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        TestBackend.idleUntil { terms.visibleText(R.id.btn_accept_terms) != null }
+    }
+
+    @Test
     fun missingPermissionsAreRequestedThenStartResumes() {
         App.showTermsAndConditions = false
         assertEquals(PermissionsAct::class.java.name, startAndWait().component!!.className)
-        val act = Robolectric.buildActivity(PermissionsAct::class.java).setup().get()
+        val controller = Robolectric.buildActivity(PermissionsAct::class.java).setup()
+        val act = controller.get()
         act.findViewById<View>(R.id.btn_request_permissions).performClick()
         val asked = shadowOf(act).lastRequestedPermission
         assertTrue(asked.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
         TestBackend.grantAll()
         act.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         assertEquals(StartAct::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // the screen resumes as the system dialog closes: StartAct is not started a second time
+        shadowOf(app).clearNextStartedActivities()
+        controller.pause().resume()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
     @Test

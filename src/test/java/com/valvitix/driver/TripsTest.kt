@@ -20,6 +20,7 @@ import com.valvitix.driver.common.data.DriverRepository
 import com.valvitix.driver.dialog.InputCantPassengersDialog
 import com.valvitix.driver.fragment.ChooseAddressMapFrag
 import com.valvitix.driver.fragment.SearchAddressResultsFrag
+import com.valvitix.driver.health.view.HealthCheckDialog
 import com.valvitix.driver.trips.dialogs.ContactUserDialog
 import com.valvitix.driver.trips.dialogs.InputSecurityCodeDialog
 import com.valvitix.driver.trips.dialogs.PassengerPhotoDialog
@@ -267,5 +268,12 @@ class TripsTest {
         button.performClick()
         confirm()
         TestBackend.idleUntil { main.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.healthCheckDialog }
+        // a temperature as a Spanish keyboard writes it, and "none of the above"
+        val check = dialog(HealthCheckDialog::class.java)!!.requireView()
+        check.findViewById<EditText>(R.id.et_body_temperature).setText("36,5")
+        val options = check.findViewById<RecyclerView>(R.id.rv_health_options).also { it.laidOut() }
+        options.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        check.findViewById<View>(R.id.btn_finish_health_review).performClick()
+        TestBackend.idleUntil { main.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.dialog_select_car }
     }
 }
