@@ -654,7 +654,7 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
                 fragment is TripsFrag &&
                 (fragment as Fragment).isVisible
             ) {
-              (fragment as TripsFrag).updateTrips()
+              fragment.updateTrips()
             }
           } else {
             selectItem(0)
@@ -680,7 +680,7 @@ class MainAct : AppCompatActivity(), NaviDrawerFrag.NavigationDrawerCallbacks {
                 fragment is TripsFrag &&
                 (fragment as Fragment).isVisible
             ) {
-              (fragment as TripsFrag).reloadReservations()
+              fragment.reloadReservations()
             }
           } else {
             // The flag is set before switching to position 0, so it is in place when the new

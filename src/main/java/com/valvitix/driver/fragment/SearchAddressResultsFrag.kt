@@ -69,8 +69,6 @@ class SearchAddressResultsFrag: Fragment() {
         list_view?.adapter = adapter
         list_view?.addFooterView(footerView)
 
-        val emptyText = tv_msj_empty?.text
-
         footerView?.setOnClickListener {
             ctx?.selectPage(1)
         }

@@ -113,8 +113,8 @@ object RemoteConfig {
             // before Gson throws.
             Log.print("Dismiss: ", firebaseConfig.getString(Keys.DISMISS_DIALOG_OPTIONS.rawValue))
             val dismissType = object: TypeToken<ArrayList<DismissOptions>>() {}.type
-            return (Gson().fromJson(firebaseConfig.getString(Keys.DISMISS_DIALOG_OPTIONS.rawValue), dismissType)
-                        ?: Gson().fromJson<ArrayList<DismissOptions>>(defaultVars.getValue(Keys.DISMISS_DIALOG_OPTIONS.rawValue) as String, dismissType)) as ArrayList<DismissOptions>?
+            return Gson().fromJson(firebaseConfig.getString(Keys.DISMISS_DIALOG_OPTIONS.rawValue), dismissType)
+                        ?: Gson().fromJson<ArrayList<DismissOptions>>(defaultVars.getValue(Keys.DISMISS_DIALOG_OPTIONS.rawValue) as String, dismissType)
         }
 
     val shoppersFeedback: String

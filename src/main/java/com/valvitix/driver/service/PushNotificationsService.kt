@@ -123,7 +123,6 @@ class PushNotificationsService : FirebaseMessagingService() {
             }
             PushNotification.Code.TRIP_ACCEPTED_AUTO -> {
                 App.playAlarmTripAuto = true
-                val tripId = pushNotification.data["trip_id"] as? String
                 if (!isScreenOn()) {
                     playSound(Sounds.TRIP_ACCEPTED_AUTO, true)
                     launchNavigation()
@@ -138,9 +137,9 @@ class PushNotificationsService : FirebaseMessagingService() {
                 }
             }
             PushNotification.Code.CHAT_TRIP -> {
-                val tripId = pushNotification.data["trip_id"] as? String ?: return
-                val passengerId = pushNotification.data["passenger_id"] as? String ?: return
-                val driverId = pushNotification.data["driver_id"] as? String ?: return
+                val tripId = pushNotification.data["trip_id"] ?: return
+                val passengerId = pushNotification.data["passenger_id"] ?: return
+                val driverId = pushNotification.data["driver_id"] ?: return
                 launchChat(tripId, passengerId, driverId)
             }
             PushNotification.Code.PING -> {
@@ -171,7 +170,7 @@ class PushNotificationsService : FirebaseMessagingService() {
                 // The bubble and sound are skipped only when the screen is on and the main
                 // activity is open. A missing name becomes "-" and a missing image becomes "".
                 if (!(isScreenOn() && NewMainActivity.isOpen())) {
-                    val passengerString = pushNotification.data["passenger"] as? String
+                    val passengerString = pushNotification.data["passenger"]
                     if (passengerString != null) {
                         val bubble = Gson().fromJson(passengerString, BubbleNotification::class.java)
                         lunchBubble(bubble?.name ?: "-", bubble?.image ?: "")
@@ -199,9 +198,9 @@ class PushNotificationsService : FirebaseMessagingService() {
             val notifyIntent = Intent(this, NewMainActivity::class.java).apply {
                 action = PushNotification.Code.CHAT_DELIVERY.value
                 putExtra("code", PushNotification.Code.CHAT_DELIVERY.value)
-                putExtra("sender_id", pushNotification.data["sender_id"] as? String)
-                putExtra("receiver_id", pushNotification.data["receiver_id"] as? String)
-                putExtra("sth_id", pushNotification.data["sth_id"] as? String)
+                putExtra("sender_id", pushNotification.data["sender_id"])
+                putExtra("receiver_id", pushNotification.data["receiver_id"])
+                putExtra("sth_id", pushNotification.data["sth_id"])
             }
             // PendingIntents match on action and component, not extras. With request code 0 and
             // FLAG_UPDATE_CURRENT, a newer chat notification replaces the extras of earlier ones

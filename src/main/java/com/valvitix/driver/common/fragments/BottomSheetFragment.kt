@@ -10,7 +10,7 @@ abstract class BottomSheetFragment(id: Int) : Fragment(id) {
     open fun getPeekHeight(): Int {
         // A quarter of the measured height, e.g. 800 px gives 200; 0 before layout or once the
         // view is gone.
-        val height = (view?.measuredHeight ?: 0) as Int
+        val height = view?.measuredHeight ?: 0
         return height / 4
     }
 
