@@ -36,8 +36,8 @@ class Header @JvmOverloads constructor(
         private const val DEFAULT_ICON = 0
     }
 
-    private var rightIcon = 0
-    private var leftIcon = 0
+    private var rightIcon = DEFAULT_ICON
+    private var leftIcon = DEFAULT_ICON
     /**
      * Only hides the icon; passing false does not make it visible again.
      */
@@ -119,17 +119,15 @@ class Header @JvmOverloads constructor(
     init {
         // Inflated first because every setter looks up child views by id.
         inflate(context, R.layout.layout_header, this)
-        // Indices are positions in R.styleable.Header; changing that styleable's attributes can
-        // shift them.
         context.obtainStyledAttributes(attrs, R.styleable.Header).apply {
             try {
-                setRightIcon(getResourceId(0, DEFAULT_ICON))
-                setLeftIcon(getResourceId(3, DEFAULT_ICON))
-                setDisableLeftIcon(getBoolean(2, false))
+                setRightIcon(getResourceId(R.styleable.Header_rightIcon, DEFAULT_ICON))
+                setLeftIcon(getResourceId(R.styleable.Header_leftIcon, DEFAULT_ICON))
+                setDisableLeftIcon(getBoolean(R.styleable.Header_disableLeftIcon, false))
                 // Runs after setRightIcon, so when both are set the text wins and iv_action is
                 // hidden.
-                setActionText(getResourceId(1, DEFAULT_TEXT))
-                setTitle(getString(4))
+                setActionText(getResourceId(R.styleable.Header_actionText, DEFAULT_TEXT))
+                setTitle(getString(R.styleable.Header_headerTitle))
             } finally {
                 // In finally so the TypedArray is recycled even if a setter throws.
                 recycle()

@@ -35,7 +35,7 @@ public class Btn extends AppCompatButton {
     private void init(AttributeSet attrs, Context context) {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Text);
-            String font = a.getString(0);
+            String font = a.getString(R.styleable.Text_fontName);
             List<String> availableFonts = Arrays.asList("m_bold.ttf", "m_regular.ttf", "t_regular.otf", "t_bold.otf");
             // A missing attribute makes getString return null, which is not in the list, so it
             // also falls back to t_regular.otf.

@@ -34,7 +34,7 @@ public class EditText extends AppCompatEditText {
     private void init(AttributeSet attrs, Context context) {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Text);
-            String font = a.getString(0);
+            String font = a.getString(R.styleable.Text_fontName);
             List<String> availableFonts = Arrays.asList("m_bold.ttf", "m_regular.ttf", "t_regular.otf", "t_bold.otf");
             // An absent or unlisted name, including null, becomes t_regular.otf before the asset
             // path is built.
