@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -74,8 +75,7 @@ public class DialogContactUserBindingImpl extends DialogContactUserBinding  {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3 is the id of the viewModel variable
-    if (3 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ContactUserVM) variable);
     }
     else {
@@ -92,7 +92,7 @@ public class DialogContactUserBindingImpl extends DialogContactUserBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

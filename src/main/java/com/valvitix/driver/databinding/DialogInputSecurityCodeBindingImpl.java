@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -139,8 +140,7 @@ public class DialogInputSecurityCodeBindingImpl extends DialogInputSecurityCodeB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.valvitix.driver.trips.viewmodels.InputSecutiryCodeVM) variable);
         }
         else {
@@ -157,7 +157,7 @@ public class DialogInputSecurityCodeBindingImpl extends DialogInputSecurityCodeB
             // three LiveData fields.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -177,7 +177,7 @@ public class DialogInputSecurityCodeBindingImpl extends DialogInputSecurityCodeB
     }
     // fieldId 0 means the whole object changed
     private boolean onChangeViewModelIsError(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -186,7 +186,7 @@ public class DialogInputSecurityCodeBindingImpl extends DialogInputSecurityCodeB
         return false;
     }
     private boolean onChangeViewModelShowSend(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowSend, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -195,7 +195,7 @@ public class DialogInputSecurityCodeBindingImpl extends DialogInputSecurityCodeB
         return false;
     }
     private boolean onChangeViewModelCode(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

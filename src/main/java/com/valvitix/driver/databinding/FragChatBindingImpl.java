@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -161,7 +162,7 @@ public class FragChatBindingImpl extends FragChatBinding implements com.valvitix
         boolean variableSet = true;
         // 4 is the vm variable id, the same id passed to notifyPropertyChanged. Any other id is
         // reported as not set.
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.valvitix.driver.deliveries.viewmodel.ChatVM) variable);
         }
         else {
@@ -177,7 +178,7 @@ public class FragChatBindingImpl extends FragChatBinding implements com.valvitix
             // then announced, and a rebind is scheduled.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -195,7 +196,7 @@ public class FragChatBindingImpl extends FragChatBinding implements com.valvitix
     private boolean onChangeVmMessage(androidx.lifecycle.MutableLiveData<java.lang.String> VmMessage, int fieldId) {
         // Only fieldId 0, a change of the LiveData value, marks the field dirty. Any other id is
         // ignored and returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -204,7 +205,7 @@ public class FragChatBindingImpl extends FragChatBinding implements com.valvitix
         return false;
     }
     private boolean onChangeVmCustomerName(androidx.lifecycle.MutableLiveData<java.lang.String> VmCustomerName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -103,7 +103,7 @@ public class FragDeliveryBindingImpl extends FragDeliveryBinding implements com.
         boolean variableSet = true;
         // Only variable id 3 is accepted; any other id returns false so the caller knows it was
         // not applied.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.valvitix.driver.deliveries.viewmodel.DeliveryVM) variable);
         }
         else {
@@ -118,7 +118,7 @@ public class FragDeliveryBindingImpl extends FragDeliveryBinding implements com.
             mDirtyFlags |= 0x20L;
         }
         // Marks 0x20, which rereads every view-model property on the next pass.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -170,9 +171,8 @@ public class FragDismissOrderBindingImpl extends FragDismissOrderBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the binding id of viewModel, the same id used in notifyPropertyChanged(3). Any
-        // other id returns false, telling the caller the variable is not part of this layout.
-        if (3 == variableId) {
+        // Any other id returns false, telling the caller the variable is not part of this layout.
+        if (BR.viewModel == variableId) {
             setViewModel((com.valvitix.driver.deliveries.viewmodel.DismissOrderVM) variable);
         }
         else {
@@ -190,7 +190,7 @@ public class FragDismissOrderBindingImpl extends FragDismissOrderBinding impleme
             // 0x40-only listeners stay as they are.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -79,7 +80,7 @@ public class FragDriverConnectBindingImpl extends FragDriverConnectBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.valvitix.driver.trips.viewmodels.DriverConnectVM) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class FragDriverConnectBindingImpl extends FragDriverConnectBinding imple
             // listener, which looks up mViewModel only when clicked.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -98,7 +98,7 @@ public class FragDriverWorkBindingImpl extends FragDriverWorkBinding implements 
         boolean variableSet = true;
         // 3 is the id this class passes to notifyPropertyChanged for the view model. Any other id
         // returns false and changes nothing.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.valvitix.driver.trips.viewmodels.DriverWorkVM) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class FragDriverWorkBindingImpl extends FragDriverWorkBinding implements 
             // LiveData and re-registers field ids 0-7 against the new instances.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

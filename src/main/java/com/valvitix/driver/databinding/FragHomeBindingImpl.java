@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.content.res.Resources;
 import android.text.Html;
@@ -143,7 +144,7 @@ public class FragHomeBindingImpl extends FragHomeBinding implements com.valvitix
         boolean variableSet = true;
         // Variable id 4 is the vm property, the same id setVm passes to notifyPropertyChanged. Any
         // other id returns false, meaning the variable does not belong to this layout.
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.valvitix.driver.trips.viewmodels.HomeVM) variable);
         }
         else {
@@ -160,7 +161,7 @@ public class FragHomeBindingImpl extends FragHomeBinding implements com.valvitix
             // getter run again and moves each registration onto the new instances.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -198,7 +199,7 @@ public class FragHomeBindingImpl extends FragHomeBinding implements com.valvitix
     private boolean onChangeVmIsInZone(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmIsInZone, int fieldId) {
         // LiveData only reports field id 0, meaning the whole value changed. Returning true
         // requests a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -207,7 +208,7 @@ public class FragHomeBindingImpl extends FragHomeBinding implements com.valvitix
         return false;
     }
     private boolean onChangeVmIsInWorkingDay(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmIsInWorkingDay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -216,7 +217,7 @@ public class FragHomeBindingImpl extends FragHomeBinding implements com.valvitix
         return false;
     }
     private boolean onChangeVmWithZone(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmWithZone, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -225,7 +226,7 @@ public class FragHomeBindingImpl extends FragHomeBinding implements com.valvitix
         return false;
     }
     private boolean onChangeVmShowInformativeDialog(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowInformativeDialog, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -234,7 +235,7 @@ public class FragHomeBindingImpl extends FragHomeBinding implements com.valvitix
         return false;
     }
     private boolean onChangeVmInformativeDialogTitle(androidx.lifecycle.MutableLiveData<java.lang.String> VmInformativeDialogTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -243,7 +244,7 @@ public class FragHomeBindingImpl extends FragHomeBinding implements com.valvitix
         return false;
     }
     private boolean onChangeVmIsInitWaze(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmIsInitWaze, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -252,7 +253,7 @@ public class FragHomeBindingImpl extends FragHomeBinding implements com.valvitix
         return false;
     }
     private boolean onChangeVmZoneWithTripId(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmZoneWithTripId, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -261,7 +262,7 @@ public class FragHomeBindingImpl extends FragHomeBinding implements com.valvitix
         return false;
     }
     private boolean onChangeVmInformativeDialogIcon(androidx.lifecycle.MutableLiveData<java.lang.String> VmInformativeDialogIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -270,7 +271,7 @@ public class FragHomeBindingImpl extends FragHomeBinding implements com.valvitix
         return false;
     }
     private boolean onChangeVmIsConnected(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmIsConnected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -279,7 +280,7 @@ public class FragHomeBindingImpl extends FragHomeBinding implements com.valvitix
         return false;
     }
     private boolean onChangeVmDriverIsResting(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmDriverIsResting, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -288,7 +289,7 @@ public class FragHomeBindingImpl extends FragHomeBinding implements com.valvitix
         return false;
     }
     private boolean onChangeVmInformativeDialogSub(androidx.lifecycle.MutableLiveData<java.lang.String> VmInformativeDialogSub, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }

@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -91,8 +92,8 @@ public class FragNextStopsBindingImpl extends FragNextStopsBinding implements co
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id of the view model variable. Any other id is rejected with false.
-        if (3 == variableId) {
+        // Any other id is rejected with false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.valvitix.driver.trips.viewmodels.NextStopsVM) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class FragNextStopsBindingImpl extends FragNextStopsBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

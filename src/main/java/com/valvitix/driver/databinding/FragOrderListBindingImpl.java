@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -108,8 +109,8 @@ public class FragOrderListBindingImpl extends FragOrderListBinding implements On
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id of the viewModel variable; any other id is reported as not handled.
-        if (3 == variableId) {
+        // Any other id is reported as not handled.
+        if (BR.viewModel == variableId) {
             setViewModel((OrderListVM) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class FragOrderListBindingImpl extends FragOrderListBinding implements On
             // LiveData and moves each observer registration to the new instance.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -153,7 +154,7 @@ public class FragOrderListBindingImpl extends FragOrderListBinding implements On
     }
     private boolean onChangeViewModelFinishRoute(MutableLiveData<Boolean> ViewModelFinishRoute, int fieldId) {
         // Only fieldId 0 marks the bit. Any other id returns false and schedules nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -162,7 +163,7 @@ public class FragOrderListBindingImpl extends FragOrderListBinding implements On
         return false;
     }
     private boolean onChangeViewModelStartRoute(MutableLiveData<Boolean> ViewModelStartRoute, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -171,7 +172,7 @@ public class FragOrderListBindingImpl extends FragOrderListBinding implements On
         return false;
     }
     private boolean onChangeViewModelTitle(MutableLiveData<String> ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -180,7 +181,7 @@ public class FragOrderListBindingImpl extends FragOrderListBinding implements On
         return false;
     }
     private boolean onChangeViewModelEnableStartButton(MutableLiveData<Boolean> ViewModelEnableStartButton, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -189,7 +190,7 @@ public class FragOrderListBindingImpl extends FragOrderListBinding implements On
         return false;
     }
     private boolean onChangeViewModelItems(MutableLiveData<ArrayList<SectionOrRow<ShuttlePassenger>>> ViewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -198,7 +199,7 @@ public class FragOrderListBindingImpl extends FragOrderListBinding implements On
         return false;
     }
     private boolean onChangeViewModelHour(MutableLiveData<String> ViewModelHour, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -207,7 +208,7 @@ public class FragOrderListBindingImpl extends FragOrderListBinding implements On
         return false;
     }
     private boolean onChangeViewModelRefreshing(MutableLiveData<Boolean> ViewModelRefreshing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

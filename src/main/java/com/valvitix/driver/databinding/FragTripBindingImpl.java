@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -142,11 +143,11 @@ public class FragTripBindingImpl extends FragTripBinding implements com.valvitix
         // the variable does not belong here.
         boolean variableSet = true;
         // 1: clickListener
-        if (1 == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
         // 3: viewModel
-        else if (3 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.valvitix.driver.trips.viewmodels.TripVM) variable);
         }
         else {
@@ -168,7 +169,7 @@ public class FragTripBindingImpl extends FragTripBinding implements com.valvitix
             mDirtyFlags |= 0x80L;
         }
         // 3 is the same variable id that setVariable routes here.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -203,7 +204,7 @@ public class FragTripBindingImpl extends FragTripBinding implements com.valvitix
     }
     private boolean onChangeViewModelShowLoader(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowLoader, int fieldId) {
         // fieldId 0 means the whole value changed. Any other id is ignored and reports no change.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -212,7 +213,7 @@ public class FragTripBindingImpl extends FragTripBinding implements com.valvitix
         return false;
     }
     private boolean onChangeViewModelShowWazeOption(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowWazeOption, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -221,7 +222,7 @@ public class FragTripBindingImpl extends FragTripBinding implements com.valvitix
         return false;
     }
     private boolean onChangeViewModelShowHamburgerButton(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowHamburgerButton, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -230,7 +231,7 @@ public class FragTripBindingImpl extends FragTripBinding implements com.valvitix
         return false;
     }
     private boolean onChangeViewModelShowRestOption(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowRestOption, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -239,7 +240,7 @@ public class FragTripBindingImpl extends FragTripBinding implements com.valvitix
         return false;
     }
     private boolean onChangeViewModelShowBlurredView(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowBlurredView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -248,7 +249,7 @@ public class FragTripBindingImpl extends FragTripBinding implements com.valvitix
         return false;
     }
     private boolean onChangeViewModelShowBtnCenter(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelShowBtnCenter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

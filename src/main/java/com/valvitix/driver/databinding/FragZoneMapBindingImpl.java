@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -85,7 +86,7 @@ public class FragZoneMapBindingImpl extends FragZoneMapBinding implements com.va
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 4: vm
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.valvitix.driver.trips.viewmodels.ZoneMapVM) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class FragZoneMapBindingImpl extends FragZoneMapBinding implements com.va
             // here.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -115,7 +116,7 @@ public class FragZoneMapBindingImpl extends FragZoneMapBinding implements com.va
         return false;
     }
     private boolean onChangeVmIsInitWaze(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmIsInitWaze, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

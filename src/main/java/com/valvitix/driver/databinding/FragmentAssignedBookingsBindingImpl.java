@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -82,8 +83,7 @@ public class FragmentAssignedBookingsBindingImpl extends FragmentAssignedBooking
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.valvitix.driver.trips.viewmodels.AssignedBookingsVM) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class FragmentAssignedBookingsBindingImpl extends FragmentAssignedBooking
             // model refreshes all bound views.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

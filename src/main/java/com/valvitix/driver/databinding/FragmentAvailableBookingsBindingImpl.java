@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -103,9 +104,8 @@ public class FragmentAvailableBookingsBindingImpl extends FragmentAvailableBooki
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the same id that setViewModel passes to notifyPropertyChanged. Any other id returns
-        // false.
-        if (3 == variableId) {
+        // Any other id returns false.
+        if (BR.viewModel == variableId) {
             setViewModel((com.valvitix.driver.trips.viewmodels.AvailableBookingsVM) variable);
         }
         else {
@@ -122,7 +122,7 @@ public class FragmentAvailableBookingsBindingImpl extends FragmentAvailableBooki
             // re-registers the observed fields against the new instance.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -143,7 +143,7 @@ public class FragmentAvailableBookingsBindingImpl extends FragmentAvailableBooki
     private boolean onChangeViewModelRefreshing(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelRefreshing, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the flag. Returning true asks for a
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -152,7 +152,7 @@ public class FragmentAvailableBookingsBindingImpl extends FragmentAvailableBooki
         return false;
     }
     private boolean onChangeViewModelItemsObservableField(androidx.databinding.ObservableField<java.lang.Integer> ViewModelItemsObservableField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -161,7 +161,7 @@ public class FragmentAvailableBookingsBindingImpl extends FragmentAvailableBooki
         return false;
     }
     private boolean onChangeViewModelItems(androidx.lifecycle.MutableLiveData<java.util.ArrayList<com.valvitix.driver.newModels.KTrip>> ViewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -83,7 +84,7 @@ public class FragmentBillBindingImpl extends FragmentBillBinding implements com.
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 4 is the id that setVm passes to notifyPropertyChanged. Other ids return false.
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.valvitix.driver.bill.BillVM) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class FragmentBillBindingImpl extends FragmentBillBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class FragmentBillBindingImpl extends FragmentBillBinding implements com.
         return false;
     }
     private boolean onChangeVmEnableSaveButton(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmEnableSaveButton, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -128,7 +129,7 @@ public class FragmentBillBindingImpl extends FragmentBillBinding implements com.
         return false;
     }
     private boolean onChangeVmNumber(androidx.lifecycle.MutableLiveData<java.lang.String> VmNumber, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -137,7 +138,7 @@ public class FragmentBillBindingImpl extends FragmentBillBinding implements com.
         return false;
     }
     private boolean onChangeVmOrder(androidx.lifecycle.MutableLiveData<com.valvitix.driver.kotlinModels.ShuttlePassenger> VmOrder, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -146,7 +147,7 @@ public class FragmentBillBindingImpl extends FragmentBillBinding implements com.
         return false;
     }
     private boolean onChangeVmLabel(androidx.lifecycle.MutableLiveData<java.lang.Integer> VmLabel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

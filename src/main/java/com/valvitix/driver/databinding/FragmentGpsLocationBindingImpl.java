@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -72,8 +73,8 @@ public class FragmentGpsLocationBindingImpl extends FragmentGpsLocationBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the variable id for "vm". Any other id is rejected by returning false.
-        if (4 == variableId) {
+        // Any other id is rejected by returning false.
+        if (BR.vm == variableId) {
             setVm((com.valvitix.driver.trips.viewmodels.GpsLocationVM) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class FragmentGpsLocationBindingImpl extends FragmentGpsLocationBinding i
             // being rebound.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -99,7 +100,7 @@ public class FragmentGpsModuleBindingImpl extends FragmentGpsModuleBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.valvitix.driver.trips.viewmodels.GpsModuleVM) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class FragmentGpsModuleBindingImpl extends FragmentGpsModuleBinding imple
             // the observers onto the new instances.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -142,7 +143,7 @@ public class FragmentGpsModuleBindingImpl extends FragmentGpsModuleBinding imple
     private boolean onChangeVmLongitude(androidx.lifecycle.MutableLiveData<java.lang.String> VmLongitude, int fieldId) {
         // Only fieldId 0, meaning the whole value changed, marks the field dirty. Any other id is
         // ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -151,7 +152,7 @@ public class FragmentGpsModuleBindingImpl extends FragmentGpsModuleBinding imple
         return false;
     }
     private boolean onChangeVmAccuracy(androidx.lifecycle.MutableLiveData<java.lang.Integer> VmAccuracy, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -160,7 +161,7 @@ public class FragmentGpsModuleBindingImpl extends FragmentGpsModuleBinding imple
         return false;
     }
     private boolean onChangeVmRefreshing(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmRefreshing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -169,7 +170,7 @@ public class FragmentGpsModuleBindingImpl extends FragmentGpsModuleBinding imple
         return false;
     }
     private boolean onChangeVmLatitude(androidx.lifecycle.MutableLiveData<java.lang.String> VmLatitude, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -178,7 +179,7 @@ public class FragmentGpsModuleBindingImpl extends FragmentGpsModuleBinding imple
         return false;
     }
     private boolean onChangeVmItems(androidx.lifecycle.MutableLiveData<java.util.ArrayList<com.valvitix.driver.model.GpsInfo>> VmItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -187,7 +188,7 @@ public class FragmentGpsModuleBindingImpl extends FragmentGpsModuleBinding imple
         return false;
     }
     private boolean onChangeVmSignal(androidx.lifecycle.MutableLiveData<java.lang.String> VmSignal, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -92,7 +93,7 @@ public class FragmentHealthCheckBindingImpl extends FragmentHealthCheckBinding i
         boolean variableSet = true;
         // 4 is the variable id of vm, the same id passed to notifyPropertyChanged. Any other id
         // returns false and changes nothing.
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.valvitix.driver.health.viewmodel.HealthCheckVM) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class FragmentHealthCheckBindingImpl extends FragmentHealthCheckBinding i
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class FragmentHealthCheckBindingImpl extends FragmentHealthCheckBinding i
     private boolean onChangeVmItems(androidx.lifecycle.MutableLiveData<java.util.ArrayList<com.valvitix.driver.kotlinModels.HealthOption>> VmItems, int fieldId) {
         // fieldId 0 means the whole LiveData value changed. This sets flag 0 (0x1), so only views
         // that depend on the list refresh.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -135,7 +136,7 @@ public class FragmentHealthCheckBindingImpl extends FragmentHealthCheckBinding i
         return false;
     }
     private boolean onChangeVmTemperature(androidx.lifecycle.MutableLiveData<java.lang.String> VmTemperature, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -94,8 +95,7 @@ public class FragmentNavDrawerV2BindingImpl extends FragmentNavDrawerV2Binding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the variable id of viewModel, the same id passed to notifyPropertyChanged.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.valvitix.driver.trips.viewmodels.NavDrawerV2VM) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class FragmentNavDrawerV2BindingImpl extends FragmentNavDrawerV2Binding i
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -133,7 +133,7 @@ public class FragmentNavDrawerV2BindingImpl extends FragmentNavDrawerV2Binding i
         return false;
     }
     private boolean onChangeLSupport(com.valvitix.driver.databinding.DrawerMenuSupportBinding LSupport, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -142,7 +142,7 @@ public class FragmentNavDrawerV2BindingImpl extends FragmentNavDrawerV2Binding i
         return false;
     }
     private boolean onChangeViewModelDriverConnected(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelDriverConnected, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -109,7 +109,7 @@ public class FragmentPhotoCapturerBindingImpl extends FragmentPhotoCapturerBindi
         boolean variableSet = true;
         // 4 is the vm variable id. Any other id returns false so the caller can report an unknown
         // variable.
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.valvitix.driver.photoCapture.PhotoCaptureVM) variable);
         }
         else {
@@ -127,7 +127,7 @@ public class FragmentPhotoCapturerBindingImpl extends FragmentPhotoCapturerBindi
             mDirtyFlags |= 0x100L;
         }
         // Uses the same id as setVariable so observers of the vm property are notified.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -83,9 +84,9 @@ public class ItemDeliveryBindingImpl extends ItemDeliveryBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is this binding's id for viewModel, the same id passed to notifyPropertyChanged(3).
+        // 3 is this binding's id for viewModel, the same id passed to notifyPropertyChanged(BR.viewModel).
         // Any other id changes nothing and returns false.
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.valvitix.driver.deliveries.viewmodel.DeliveryVM.ItemDeliveryVM) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ItemDeliveryBindingImpl extends ItemDeliveryBinding implements com.
             // hidden.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -69,8 +70,8 @@ public class ItemHealthOptionBindingImpl extends ItemHealthOptionBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is this binding's id for vm. Any other id changes nothing and returns false.
-        if (4 == variableId) {
+        // Any other id changes nothing and returns false.
+        if (BR.vm == variableId) {
             setVm((com.valvitix.driver.health.viewmodel.HealthCheckVM.ItemHealthCheckVM) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class ItemHealthOptionBindingImpl extends ItemHealthOptionBinding impleme
             // read and registered again.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -149,7 +150,7 @@ public class ItemNextStopExpandedBindingImpl extends ItemNextStopExpandedBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.valvitix.driver.trips.viewmodels.NextStopsVM.ItemNextStopVM) variable);
         }
         else {
@@ -165,7 +166,7 @@ public class ItemNextStopExpandedBindingImpl extends ItemNextStopExpandedBinding
             mDirtyFlags |= 0x2000L;
         }
         // Reports variable 3 as changed before the rebind is queued.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.view.View;
 
@@ -86,7 +87,7 @@ public class ItemOrderBindingImpl extends ItemOrderBinding implements com.valvit
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((OrderListVM.ItemOrderVM) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ItemOrderBindingImpl extends ItemOrderBinding implements com.valvit
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

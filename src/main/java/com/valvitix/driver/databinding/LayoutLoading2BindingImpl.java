@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -64,8 +65,7 @@ public class LayoutLoading2BindingImpl extends LayoutLoading2Binding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 2 is the generated id of the "show" variable
-    if (2 == variableId) {
+    if (BR.show == variableId) {
       setShow((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) variable);
     }
     else {
@@ -83,7 +83,7 @@ public class LayoutLoading2BindingImpl extends LayoutLoading2Binding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.show);
     super.requestRebind();
   }
 
@@ -97,7 +97,7 @@ public class LayoutLoading2BindingImpl extends LayoutLoading2Binding {
   }
   private boolean onChangeShow(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Show, int fieldId) {
     // LiveData reports a change with fieldId 0; any other id is ignored and returns false.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -1,4 +1,5 @@
 package com.valvitix.driver.databinding;
+import com.valvitix.driver.BR;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -62,8 +63,7 @@ public class LayoutNotConnectedBindingImpl extends LayoutNotConnectedBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 2 is the generated id of the "show" variable
-    if (2 == variableId) {
+    if (BR.show == variableId) {
       setShow((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) variable);
     }
     else {
@@ -80,7 +80,7 @@ public class LayoutNotConnectedBindingImpl extends LayoutNotConnectedBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.show);
     super.requestRebind();
   }
 
@@ -94,7 +94,7 @@ public class LayoutNotConnectedBindingImpl extends LayoutNotConnectedBinding {
   }
   private boolean onChangeShow(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Show, int fieldId) {
     // Only fieldId 0, a LiveData value change, marks the binding dirty.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
