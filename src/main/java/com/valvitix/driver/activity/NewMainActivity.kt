@@ -80,8 +80,8 @@ class NewMainActivity : AppCompatActivity() {
         findViewById<DrawerLayout>(R.id.drawer_layout).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         // The open-app event is sent only when a driver id is known.
         if (App.driver?.id != null) {
-            val driverID = JSONObject().put("driverId", App.driver?.id)
-            applicationContext?.sendEvent(AnalitycsEvents.USER_OPEN_APP, driverID)
+            val eventProps = JSONObject().put("driverId", App.driver?.id)
+            applicationContext?.sendEvent(AnalitycsEvents.USER_OPEN_APP, eventProps)
         }
         receiveFreshchatRestoreId()
         getFirebaseUser()

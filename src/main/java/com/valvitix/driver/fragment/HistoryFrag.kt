@@ -93,9 +93,9 @@ class HistoryFrag : ListFragment() {
     override fun onListItemClick(l: ListView, v: View, position: Int, id: Long) {
         super.onListItemClick(l, v, position, id)
         val item: NTrip = adapter!!.getItem(position)
-        val docf = DetailHistoryTripDialog()
-        docf.tripId = item.id
-        showDialogFragment(docf, fragmentManager, "30")
+        val detailDialog = DetailHistoryTripDialog()
+        detailDialog.tripId = item.id
+        showDialogFragment(detailDialog, fragmentManager, "30")
     }
 
 }

@@ -194,12 +194,12 @@ class ItemSummaryFrag: Fragment(), AdapterView.OnItemSelectedListener{
                                // selected driver, fills the table.
                                val obj = result?.find { it["_id"] == objId }
                                val stats = obj?.get(statName) as? Map<String, Any>
-                               val inventoryValuesDisplay = stats?.get(frag) as? Map<String, Any>
+                               val fragmentValues = stats?.get(frag) as? Map<String, Any>
                                val tvValue = TextView(context)
                                tvValue.setPadding(10,10,10,10)
                                tvValue.textSize = 16f
                                TextViewCompat.setTextAppearance(tvValue, R.style.tv_nest_value)
-                               val value = inventoryValuesDisplay?.get(txt) as? Number
+                               val value = fragmentValues?.get(txt) as? Number
                                if(value!=null){
                                    // A key entry with only two elements (name and label) is shown
                                    // as a whole count; longer entries are formatted as currency.

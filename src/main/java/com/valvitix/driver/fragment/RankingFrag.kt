@@ -89,11 +89,11 @@ class RankingFrag : Fragment() {
             requireView().findViewById<Text>(R.id.tv_loading_message).setText(R.string.EMPTY_NO_RESULTS)
             response.result?.let { drivers ->
                 // Only the first 100 drivers are listed
-                var drivers2: List<KDriver> = ArrayList<KDriver>(drivers)
+                var shownDrivers: List<KDriver> = ArrayList<KDriver>(drivers)
                 // The list is capped at 100 rows: 250 drivers show 100. The own position is
                 // searched in the full result, so it can exceed the shown rows.
                 if (drivers.size >= 100) {
-                    drivers2 = drivers.subList(0, 100)
+                    shownDrivers = drivers.subList(0, 100)
                 }
 
                 // Stops if the driver signed out while the request was pending.
@@ -106,7 +106,7 @@ class RankingFrag : Fragment() {
                     }
                 }
 
-                val adapter = EasyAdapter(context, RankingHolder::class.java, drivers2)
+                val adapter = EasyAdapter(context, RankingHolder::class.java, shownDrivers)
                 // ll_empty is only hidden here and is never shown again.
                 if (adapter.isEmpty.not()) {
                     requireView().findViewById<View>(R.id.ll_empty).visibility = View.GONE

@@ -10,13 +10,13 @@ import io.reactivex.Single
 import org.joda.time.DateTime
 import java.util.UUID
 
-data class FirebaseStorageSource(private val firebaseStorageSource: FirebaseStorage) {
+data class FirebaseStorageSource(private val firebaseStorage: FirebaseStorage) {
     private val AGUILAS_FOLDER = "aguilas-files/photos"
     fun uploadFile(uri: Uri, orderId: String?, tripId: String) : Single<String> {
         return Single.create<String> { emitter ->
-            val storageRef = firebaseStorageSource.reference
+            val storageRef = firebaseStorage.reference
             // A null orderId becomes the text "null"; each upload gets its own name.
-            val riversRef = storageRef.child("$AGUILAS_FOLDER/$tripId/${orderId}_${(DateTime.now()).toString("HH:mm:ss")}_${UUID.randomUUID()}.jpg")
+            val photoRef = storageRef.child("$AGUILAS_FOLDER/$tripId/${orderId}_${(DateTime.now()).toString("HH:mm:ss")}_${UUID.randomUUID()}.jpg")
             val metadata = StorageMetadata.Builder()
                     .setContentType("image/jpg")
                     .setCustomMetadata("driver_id", App.driver?.id)
@@ -24,7 +24,7 @@ data class FirebaseStorageSource(private val firebaseStorageSource: FirebaseStor
                     .setCustomMetadata("version", App.versionCache ?: "--")
                     .setCustomMetadata("timestamp",  DateTime.now().toStringColDate())
                     .build()
-            val uploadTask = riversRef.putFile(uri)
+            val uploadTask = photoRef.putFile(uri)
             uploadTask.addOnSuccessListener {
 
                 // After disposal, nothing is emitted and the metadata update is skipped.
@@ -38,7 +38,7 @@ data class FirebaseStorageSource(private val firebaseStorageSource: FirebaseStor
                 val downloadUrl = "https://${it.uploadSessionUri?.host}${it.uploadSessionUri?.encodedPath}/$path?alt=media"
                 // Metadata is set only after the upload succeeds, and the URL is emitted only once
                 // both steps succeed; a failed update fails the Single.
-                riversRef.updateMetadata(metadata)
+                photoRef.updateMetadata(metadata)
                         .addOnSuccessListener { emitter.onSuccess(downloadUrl) }
                         .addOnFailureListener {
                             it.printStackTrace()

@@ -605,27 +605,27 @@ class RouteAllForOneFrag : Fragment(), TripListener, InputCodeRouteDialog.OnChec
                 return
             }
 
-            val value1 = onWay.coordinates.distanceTo(location.coordinates)
-            Log.print("value1: $value1")
+            val distanceTravelled = onWay.coordinates.distanceTo(location.coordinates)
+            Log.print("distanceTravelled: $distanceTravelled")
 
-            if (value1 < 0f) {
+            if (distanceTravelled < 0f) {
                 view?.findViewById<MaterialProgressBar>(R.id.progressBar)?.progress = 5
                 return
             }
 
             // Progress is the travelled share of the span scaled to 100, truncated, minus 50. With
             // a span of 1000 and 800 travelled, 100 / 1000 * 800 = 80, and 80 - 50 shows 30.
-            val progress1 = (((100 / distanceFirstPass) * value1).toInt()) - 50
-            Log.print("progress1: $progress1")
+            val progress = (((100 / distanceFirstPass) * distanceTravelled).toInt()) - 50
+            Log.print("progress: $progress")
 
             // Any result outside 1..100 falls back to 5. With 400 travelled on a 1000 span, 40 -
             // 50 = -10, so the bar shows 5.
-            if (progress1 !in 1..100) {
+            if (progress !in 1..100) {
                 view?.findViewById<MaterialProgressBar>(R.id.progressBar)?.progress = 5
                 return
             }
 
-            view?.findViewById<MaterialProgressBar>(R.id.progressBar)?.progress = progress1
+            view?.findViewById<MaterialProgressBar>(R.id.progressBar)?.progress = progress
         } else if (lastPassenger != null && passenger.status != Route.Status.ONBOARD) {
             val distanceToLastPass = lastPassenger?.location?.coordinates?.distanceTo(passenger.location.coordinates) ?: return
             Log.print("TOTAL2: $distanceToLastPass")
@@ -635,30 +635,30 @@ class RouteAllForOneFrag : Fragment(), TripListener, InputCodeRouteDialog.OnChec
                 return
             }
 
-            val value2 = lastPassenger?.location?.coordinates?.distanceTo(location.coordinates) ?: return
-            Log.print("value2: $value2")
+            val distanceTravelled = lastPassenger?.location?.coordinates?.distanceTo(location.coordinates) ?: return
+            Log.print("distanceTravelled: $distanceTravelled")
 
-            if (value2 < 0f) {
+            if (distanceTravelled < 0f) {
                 view?.findViewById<MaterialProgressBar>(R.id.progressBar)?.progress = 5
                 return
             }
 
-            var progress2 = ((100 / distanceToLastPass) * value2).toInt()
+            var progress = ((100 / distanceToLastPass) * distanceTravelled).toInt()
 
-            progress2 = if (currentPassenger?.status == Route.Status.ONBOARD) {
-                progress2 + 50
+            progress = if (currentPassenger?.status == Route.Status.ONBOARD) {
+                progress + 50
             } else {
-                progress2 - 50
+                progress - 50
             }
 
-            Log.print("progress2: $progress2")
+            Log.print("progress: $progress")
 
-            if (progress2 !in 1..100) {
+            if (progress !in 1..100) {
                 view?.findViewById<MaterialProgressBar>(R.id.progressBar)?.progress = 5
                 return
             }
 
-            view?.findViewById<MaterialProgressBar>(R.id.progressBar)?.progress = progress2
+            view?.findViewById<MaterialProgressBar>(R.id.progressBar)?.progress = progress
         } else if (currentPassenger?.status == Route.Status.ONBOARD) {
             val distanceToLastPass = currentPassenger?.location?.coordinates?.distanceTo(trip!!.end.location.coordinates) ?: return
             Log.print("TOTAL2: $distanceToLastPass")
@@ -669,26 +669,26 @@ class RouteAllForOneFrag : Fragment(), TripListener, InputCodeRouteDialog.OnChec
                 return
             }
 
-            val value2 = currentPassenger?.location?.coordinates?.distanceTo(location.coordinates) ?: return
-            Log.print("value2: $value2")
+            val distanceTravelled = currentPassenger?.location?.coordinates?.distanceTo(location.coordinates) ?: return
+            Log.print("distanceTravelled: $distanceTravelled")
 
-            if (value2 < 0f) {
+            if (distanceTravelled < 0f) {
                 view?.findViewById<MaterialProgressBar>(R.id.progressBar)?.progress = 55
                 return
             }
 
-            var progress2 = ((100 / distanceToLastPass) * value2).toInt()
+            var progress = ((100 / distanceToLastPass) * distanceTravelled).toInt()
 
-            progress2 -= 10
+            progress -= 10
 
-            Log.print("progress2: $progress2")
+            Log.print("progress: $progress")
 
-            if (progress2 !in 1..100) {
+            if (progress !in 1..100) {
                 view?.findViewById<MaterialProgressBar>(R.id.progressBar)?.progress = 55
                 return
             }
 
-            view?.findViewById<MaterialProgressBar>(R.id.progressBar)?.progress = progress2
+            view?.findViewById<MaterialProgressBar>(R.id.progressBar)?.progress = progress
         }
     }
 

@@ -262,8 +262,8 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
             { error ->
                 error.printStackTrace()
                 rl_loading?.visibility = View.GONE
-                val error1 = getRetrofitResponse(error)
-                if (error1?.code() == 400) context?.showServerMessage(error1.getServerError())
+                val response = getRetrofitResponse(error)
+                if (response?.code() == 400) context?.showServerMessage(response.getServerError())
                 else context?.showNoServerConnection()
             })
     }
@@ -291,7 +291,7 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
     private fun handleEvent(position: Int, action: String? = null, data: JsonObject? = null) {
         val passenger = passengers.getOrNull(position) ?: return
 
-        var action2: NTrip.STATUSES? = null
+        var actionTrip: NTrip.STATUSES? = null
         if (passenger.isWaiting()) {
             // Here "hasWaitingPassengers" is true only when exactly one passenger is still
             // waiting, so this passenger is the last one.
@@ -302,7 +302,7 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
                 // the trip.
                 val hasPending =
                     trip?.passengers?.count { it.status == Route.Status.ONBOARD } == 0 && action != Route.Status.ONBOARD.name
-                if (hasPending) action2 = NTrip.STATUSES.FINISHED
+                if (hasPending) actionTrip = NTrip.STATUSES.FINISHED
             }
         }
         when {
@@ -310,7 +310,7 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
             // A non-null data means the code was already entered through sendCode; a passenger
             // with no check code boards without the code dialog.
             action == Route.Status.ONBOARD.name -> if (data != null || passenger.checkCode.isNullOrEmpty()) {
-                updateRoute(position, Route.Status.ONBOARD, action2, data)
+                updateRoute(position, Route.Status.ONBOARD, actionTrip, data)
             } else {
                 val userId = passenger.passenger?.id ?: return
                 val tripId = trip?.id ?: return
@@ -318,7 +318,7 @@ class RouteCheckListDialog : BaseDialog(R.layout.dialog_route_checklist),
             }
 
             action == Route.Status.MISSING.name -> {
-                updateRoute(position, Route.Status.MISSING, action2)
+                updateRoute(position, Route.Status.MISSING, actionTrip)
             }
         }
     }

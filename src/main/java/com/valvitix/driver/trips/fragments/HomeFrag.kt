@@ -511,18 +511,18 @@ class HomeFrag: Fragment(R.layout.frag_home), IWazeFragment {
     }
 
     private fun checkGPS() {
-        val contentResolver = requireContext()
-        val manager = contentResolver.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val context = requireContext()
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val gpsIsEnabled = manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-        val networkIsNotNotEnabled = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+        val networkIsEnabled = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
         // Both GPS and network providers must be on and both location permissions granted.
         // Anything less shows GpsDialog.
-        val location = if (gpsIsEnabled && networkIsNotNotEnabled) {
+        val locationReady = if (gpsIsEnabled && networkIsEnabled) {
             listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).all { permission ->
-                ContextCompat.checkSelfPermission(contentResolver, permission) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
             }
         } else false
-        if (!location) {
+        if (!locationReady) {
             GpsDialog().showSecure(parentFragmentManager, "8")
         }
     }
