@@ -4,6 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valvitix.driver.utils.Log
+import java.lang.reflect.Type
 
 object RemoteConfig {
     /**
@@ -93,15 +94,13 @@ object RemoteConfig {
             // The anonymous TypeToken subclass keeps the element type that erasure would drop, so
             // Gson knows to build Strings.
             val listType = object : TypeToken<ArrayList<String>>() {}.type
-            return Gson().fromJson(firebaseConfig.getString(Keys.NOT_ALLOWED_REGIONS_BOOKINGS.rawValue), listType)
-                ?: Gson().fromJson(defaultVars.getValue(Keys.NOT_ALLOWED_REGIONS_BOOKINGS.rawValue) as String, listType)
+            return fromJsonOrDefault(Keys.NOT_ALLOWED_REGIONS_BOOKINGS, listType)
         }
 
     val msjHomeScreen: InformativeMessage
         get() {
             val msjType = object: TypeToken<InformativeMessage>() {}.type
-            return (Gson().fromJson(firebaseConfig.getString(Keys.MSJ_HOME_SCREEN.rawValue), msjType)
-                    ?: Gson().fromJson<InformativeMessage>(defaultVars.getValue(Keys.MSJ_HOME_SCREEN.rawValue) as String, msjType)) as InformativeMessage
+            return fromJsonOrDefault(Keys.MSJ_HOME_SCREEN, msjType)
         }
 
     val sendLocation: Boolean
@@ -113,9 +112,13 @@ object RemoteConfig {
             // before Gson throws.
             Log.print("Dismiss: ", firebaseConfig.getString(Keys.DISMISS_DIALOG_OPTIONS.rawValue))
             val dismissType = object: TypeToken<ArrayList<DismissOptions>>() {}.type
-            return Gson().fromJson(firebaseConfig.getString(Keys.DISMISS_DIALOG_OPTIONS.rawValue), dismissType)
-                        ?: Gson().fromJson<ArrayList<DismissOptions>>(defaultVars.getValue(Keys.DISMISS_DIALOG_OPTIONS.rawValue) as String, dismissType)
+            return fromJsonOrDefault(Keys.DISMISS_DIALOG_OPTIONS, dismissType)
         }
+
+    /** The remote value of key parsed as type; an empty remote value parses to null, so the default is parsed instead. */
+    private fun <T> fromJsonOrDefault(key: Keys, type: Type): T =
+        Gson().fromJson<T>(firebaseConfig.getString(key.rawValue), type)
+            ?: Gson().fromJson<T>(defaultVars.getValue(key.rawValue) as String, type)
 
     val shoppersFeedback: String
         get() = firebaseConfig.getString(Keys.URL_SHOPPER_FEEDBACK.rawValue)
