@@ -478,16 +478,19 @@ class LocationService : Service() {
         }
     }
 
+    private fun recordPoint(info: GpsInfo) {
+        App.lastRecordedLocation?.push(info)
+        // The history list is trimmed once it passes 200 entries, so 201 drops back to 200.
+        if (App.lastRecordedLocation != null && App.lastRecordedLocation?.size!! > 200) App.lastRecordedLocation?.removeLast()
+    }
+
     private fun sendLocation(newPoint: PointLocation, tripId: String?) {
         Log.print("NEW POINT $newPoint")
         ApiRepository()
                 .sendLocations(newPoint)
                 .subscribe({
                     Log.print("SEND LOCATION")
-                    App.lastRecordedLocation?.push(GpsInfo(newPoint, wasSendToServer = true))
-                    // The history list is trimmed once it passes 200 entries, so 201 drops back to
-                    // 200.
-                    if (App.lastRecordedLocation != null && App.lastRecordedLocation?.size!! > 200) App.lastRecordedLocation?.removeLast()
+                    recordPoint(GpsInfo(newPoint, wasSendToServer = true))
                     // A successful send ends the penalty, so the next fix can take its tracking
                     // value from Waze again.
                     if (forcePenalty) forcePenalty = false
@@ -496,8 +499,7 @@ class LocationService : Service() {
                     // On failure the point is republished on RxBus and kept in the history with
                     // its default sent flag. The error is also logged to Firebase Analytics.
                     RxBus.publish(CurrentLocationEvent(newPoint, tripId, true))
-                    App.lastRecordedLocation?.push(GpsInfo(newPoint))
-                    if (App.lastRecordedLocation != null && App.lastRecordedLocation?.size!! > 200) App.lastRecordedLocation?.removeLast()
+                    recordPoint(GpsInfo(newPoint))
                     val bundle = Bundle()
                     bundle.putString("time",DateTime.now().toStringUTC())
                     bundle.putString("stacktrace",error.message)
