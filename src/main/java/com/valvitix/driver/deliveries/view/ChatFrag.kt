@@ -101,13 +101,11 @@ class ChatFrag : Fragment(R.layout.frag_chat) {
         }
     }
 
-
     override fun onDestroyView() {
         dataObserver?.let { viewModel.adapter?.unregisterAdapterDataObserver(it) }
         dataObserver = null
         super.onDestroyView()
     }
-
 
     private fun markAllRead() {
         // Messages are marked read only while the screen is on.

@@ -168,10 +168,7 @@ class ZoneMapFrag : Fragment(R.layout.frag_zone_map), IWazeFragment {
         driveToLocation = null
         App.workingDayAlert = PointLocation.Alert.TO_ZONE
         // With no path there is no target, so centerMap falls back to the driver's own position.
-        if (path.isNullOrBlank()) {
-            driveToLocation = null
-            return
-        }
+        if (path.isNullOrBlank()) return
         val decodedPath = path.getDecodedPath()
         if (decodedPath.isNullOrEmpty()) return
         if (App.currentLocation == null) return
