@@ -120,6 +120,15 @@ class DeliveriesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The route arrived at the shop with its orders in the given states, the app started, and the driver at the shop's order list. */
+    private fun ordersAtTheShop(vararg orders: Pair<String, String>): View {
+        put("$route/arrived")
+        orders.forEach { (id, status) -> put("$route/$id/$status") }
+        open()
+        click(row("Tienda Chapinero"), R.id.btn_arrived)
+        return screen<OrderListFrag>().requireView()
+    }
+
     private fun alert() = ShadowDialog.getLatestDialog() as AlertDialog
 
     private fun message() = alert().findViewById<TextView>(android.R.id.message)!!.text.toString()
@@ -198,10 +207,7 @@ class DeliveriesTest {
 
     @Test
     fun anOrderIsDeliveredWithAWarningOnAZeroPriceThenRejectedWithAReason() {
-        put("$route/arrived"); put("$route/$marta/delivered"); put("$route/$jorge/onboard"); put("$route/$luz/onboard")
-        open()
-        click(row("Tienda Chapinero"), R.id.btn_arrived)
-        screen<OrderListFrag>()
+        ordersAtTheShop(marta to "delivered", jorge to "onboard", luz to "onboard")
         click(row("Jorge Pérez"), R.id.btn_deliver)
         TestBackend.idleUntil { order(jorge)["check"].asString == "deliver" }
         TestBackend.idleUntil { ShadowDialog.getLatestDialog() != null }
@@ -219,10 +225,7 @@ class DeliveriesTest {
 
     @Test
     fun aMissingOrderNeedsADescriptionOfFourCharacters() {
-        put("$route/arrived")
-        open()
-        click(row("Tienda Chapinero"), R.id.btn_arrived)
-        screen<OrderListFrag>()
+        ordersAtTheShop()
         click(row("Marta López"), R.id.btn_missing)
         val dismiss = screen<DismissOrderFrag>().requireView()
         dismiss.findViewById<EditText>(R.id.et_code).setText("A-101")
@@ -242,29 +245,20 @@ class DeliveriesTest {
 
     @Test
     fun ordersAllReportedMissingSendTheDriverToSupport() {
-        put("$route/arrived"); put("$route/$marta/missing"); put("$route/$jorge/missing"); put("$route/$luz/missing")
-        open()
-        click(row("Tienda Chapinero"), R.id.btn_arrived)
-        screen<OrderListFrag>()
+        ordersAtTheShop(marta to "missing", jorge to "missing", luz to "missing")
         TestBackend.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(app.getString(R.string.order_list_frag_missing_error_message), message())
     }
 
     @Test
     fun aRouteWhoseDataphoneOrderIsMissingCanStillBeFinished() {
-        put("$route/arrived"); put("$route/$marta/delivered"); put("$route/$jorge/rejected"); put("$route/$luz/missing")
-        open()
-        click(row("Tienda Chapinero"), R.id.btn_arrived)
-        val orders = screen<OrderListFrag>().requireView()
+        val orders = ordersAtTheShop(marta to "delivered", jorge to "rejected", luz to "missing")
         TestBackend.idleUntil { orders.findViewById<View>(R.id.btn_finish_route).isEnabled }
     }
 
     @Test
     fun boardingTakesThePreBillPhotoAndItsNumberAndAFailedUploadChangesNothing() {
-        put("$route/arrived")
-        open()
-        click(row("Tienda Chapinero"), R.id.btn_arrived)
-        screen<OrderListFrag>()
+        ordersAtTheShop()
         click(row("Marta López"), R.id.btn_on_board)
         val camera = screen<PhotoCaptureFrag>()
         assertEquals("Toma una foto de la prefactura", camera.requireView().findViewById<TextView>(R.id.tv_caption).text.toString())
@@ -297,10 +291,7 @@ class DeliveriesTest {
 
     @Test
     fun finishingTheRouteSendsTheVouchersPhotoForEachOrderAndGoesBackToTheDeliveries() {
-        put("$route/arrived"); put("$route/$marta/delivered"); put("$route/$jorge/rejected"); put("$route/$luz/deliver")
-        open()
-        click(row("Tienda Chapinero"), R.id.btn_arrived)
-        val orders = screen<OrderListFrag>().requireView()
+        val orders = ordersAtTheShop(marta to "delivered", jorge to "rejected", luz to "deliver")
         TestBackend.idleUntil { orders.findViewById<View>(R.id.btn_finish_route).isEnabled }
         orders.findViewById<View>(R.id.btn_finish_route).performClick()
         TestBackend.idleUntil { ShadowDialog.getLatestDialog() != null }
@@ -319,10 +310,7 @@ class DeliveriesTest {
 
     @Test
     fun theCustomerChatSendsMessagesAndMarksTheCustomersSeen() {
-        put("$route/arrived")
-        open()
-        click(row("Tienda Chapinero"), R.id.btn_arrived)
-        screen<OrderListFrag>()
+        ordersAtTheShop()
         val chatId = "A6B8F201" + "A6B8F301" + "A6B7D8E8"
         val messages = FirebaseFirestore.getInstance().collection("chat").document(chatId).collection("messages")
         done(messages.add(mapOf("from" to "CM-A6B8F301", "to" to "AG-A6B7D8E8", "body" to "¿Ya vienes?",
