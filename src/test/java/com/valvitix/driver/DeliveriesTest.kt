@@ -330,11 +330,21 @@ class DeliveriesTest {
     fun aChatPushOpensThatChat() {
         open()
         val chatId = "A6B8F201A6B8F301A6B7D8E8"
-        main.newIntent(android.content.Intent(app, NewMainActivity::class.java).putExtra("code", "chat")
+        fun push() = android.content.Intent(app, NewMainActivity::class.java).putExtra("code", "chat")
             .putExtra("sth_id", chatId).putExtra("sender_id", "64b7f0c2a1d3e4f5a6b8f301")
-            .putExtra("receiver_id", "64b7f0c2a1d3e4f5a6b7d8e8"))
+            .putExtra("receiver_id", "64b7f0c2a1d3e4f5a6b7d8e8")
+        main.newIntent(push())
         screen<ChatFrag>()
         val doc = done(FirebaseFirestore.getInstance().collection("chat").document(chatId).get())
         assertEquals(listOf("AG-A6B7D8E8", "CM-A6B8F301"), doc["users"])
+
+        // a push that starts the main screen opens its chat once: back from it, a later resume stays off it
+        main = Robolectric.buildActivity(NewMainActivity::class.java, push()).setup()
+        screen<ChatFrag>()
+        act.onBackPressedDispatcher.onBackPressed()
+        TestBackend.idleUntil { current() != null && current() !is ChatFrag }
+        main.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(current() !is ChatFrag)
     }
 }

@@ -195,6 +195,7 @@ class NewMainActivity : AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         validateIntent(intent)
     }
 
@@ -236,6 +237,8 @@ class NewMainActivity : AppCompatActivity() {
             }
 
         }
+        // Handled once: a later resume reads the activity's intent again and finds no extras.
+        intent?.replaceExtras(Bundle())
     }
 
     private fun reportNotificationAction(notificationId: Int, routeId: String, goToChat: Boolean, isLate: Boolean){
