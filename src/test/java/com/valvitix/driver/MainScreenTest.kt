@@ -123,7 +123,8 @@ class MainScreenTest {
     fun homeShowsTheDriverStatusTheDrawerAndTheDevicePrompts() {
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 0)
         shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
-        val main = signedIn().get()
+        val controller = signedIn()
+        val main = controller.get()
         val prompts = current(main).parentFragmentManager
         assertTrue(prompts.findFragmentByTag("23") is com.valvitix.driver.dialog.TimeZoneDialog)
         assertTrue(prompts.findFragmentByTag("37") is com.valvitix.driver.dialog.NotificationsSettingsDialog)
@@ -136,6 +137,12 @@ class MainScreenTest {
             .findViewById<android.widget.ImageView>(R.id.cv_profile).drawable)
         // a disconnected driver has no disconnect button
         assertEquals(View.GONE, main.findViewById<View>(R.id.btn_deactivate_driver).visibility)
+        // the support chat's restore-id receiver: registered once across resumes, released with the screen
+        fun restoreIdReceivers() = shadowOf(app).registeredReceivers.count { it.intentFilter.hasAction("com.freshchat.consumer.sdk.UserRestoreIdGenerated") }
+        controller.pause().resume()
+        assertEquals(1, restoreIdReceivers())
+        controller.pause().stop().destroy()
+        assertEquals(0, restoreIdReceivers())
     }
 
     @Test

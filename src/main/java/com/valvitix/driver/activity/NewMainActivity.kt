@@ -106,6 +106,11 @@ class NewMainActivity : AppCompatActivity() {
         register(receiverVersion, "6")
     }
 
+    override fun onDestroy() {
+        unregister(broadcastReceiverLoadRestoreId)
+        super.onDestroy()
+    }
+
     override fun onPostResume() {
         super.onPostResume()
         try {
@@ -267,6 +272,8 @@ class NewMainActivity : AppCompatActivity() {
 
     private fun receiveFreshchatRestoreId() {
         val filter = IntentFilter("com.freshchat.consumer.sdk.UserRestoreIdGenerated")
+        // Each resume registers again, so the earlier registration is dropped first.
+        unregister(broadcastReceiverLoadRestoreId)
         registerReceiver(broadcastReceiverLoadRestoreId, filter)
     }
 
