@@ -131,6 +131,11 @@ class LoginActTest {
         view.findViewById<TextView>(R.id.btn_send).performClick()
         assertAlertShows(app.getString(R.string.dialog_invalid_forgot_password))
         assertTrue(backend.requests.any { it.startsWith("GET /v1/driver/reset-password") })
+        // with no answer at all, the form can be sent again
+        App.serverUrl = "http://127.0.0.1:9/"
+        view.findViewById<TextView>(R.id.btn_send).performClick()
+        assertAlertShows(app.getString(R.string.dialog_message_error_communication_server))
+        assertTrue(view.findViewById<TextView>(R.id.btn_send).isEnabled)
     }
 
     @Test

@@ -63,13 +63,12 @@ class ForgotPasswordDialog : BaseDialog(R.layout.dialog_forgot_password) {
                 enableForm(true)
                 activity?.showDialogSimple(getString(R.string.dialog_valid_forgot_password))
             }, {
-                // Any HTTP response re-enables the form. A 404 shows the unknown-account message.
-                // Other codes fall through to the no-connection dialog. Errors without a response
-                // leave the form disabled.
+                // Any failure re-enables the form. A 404 shows the unknown-account message. Other
+                // codes and errors without a response fall through to the no-connection dialog.
                 it.printStackTrace()
+                enableForm(true)
                 val response = it.getRetrofitResponse()
                 if (response != null) {
-                    enableForm(true)
                     if (response.code() == 404) {
                         activity?.showDialogSimple(getString(R.string.dialog_invalid_forgot_password))
                         return@subscribe
