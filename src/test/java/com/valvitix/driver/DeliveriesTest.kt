@@ -24,6 +24,7 @@ import com.valvitix.driver.deliveries.view.ChatFrag
 import com.valvitix.driver.deliveries.view.DeliveryFrag
 import com.valvitix.driver.deliveries.view.DismissOrderFrag
 import com.valvitix.driver.deliveries.view.OrderListFrag
+import com.valvitix.driver.kotlinModels.Route
 import com.valvitix.driver.photoCapture.PhotoCaptureFrag
 import java.io.File
 import org.joda.time.DateTime
@@ -221,6 +222,8 @@ class DeliveriesTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestBackend.idleUntil { order(jorge)["check"].asString == "rescheduleRequested" }
         assertEquals("El usuario no se encuentra", order(jorge)["reason"].asString)
+        // the reloaded list reads that status back
+        TestBackend.idleUntil { screen<OrderListFrag>().viewModel.items.value.orEmpty().any { it.item?.status == Route.Status.RESCHEDULEREQUESTED } }
     }
 
     @Test

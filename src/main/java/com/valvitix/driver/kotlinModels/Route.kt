@@ -11,7 +11,7 @@ class Route {
         DELIVER("deliver"),
         DELIVERED("delivered"),
         REJECTED("rejected"),
-        RESCHEDULEDREQUESTED("rescheduleRequested"),
+        RESCHEDULEREQUESTED("rescheduleRequested"),
         RESCHEDULED("rescheduled"),
         UNKNOWN("unknown");
 

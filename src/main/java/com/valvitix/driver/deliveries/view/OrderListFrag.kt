@@ -146,10 +146,10 @@ class OrderListFrag : Fragment(R.layout.frag_order_list), IWazeFragment {
                 return@setPositiveButton
             }
             // Typed text takes precedence over a tapped item. It becomes the reason and forces
-            // RESCHEDULEDREQUESTED.
+            // RESCHEDULEREQUESTED.
             if (input.text.isNotEmpty()) {
                 reason = input.text.toString()
-                selectedOption = Route.Status.RESCHEDULEDREQUESTED
+                selectedOption = Route.Status.RESCHEDULEREQUESTED
             }
             val body = UpdateStatusBody(reason = reason, orderId = order.orderId)
             viewModel.updateStatus(order.passenger.id, selectedOption!!.value, body)
@@ -165,7 +165,7 @@ class OrderListFrag : Fragment(R.layout.frag_order_list), IWazeFragment {
 
         dismissDialog?.show()
         // The list view exists only once the dialog is shown, so the tap handler is attached after
-        // show(). Position 0 means REJECTED. Positions 1 and 2 mean RESCHEDULEDREQUESTED, with the
+        // show(). Position 0 means REJECTED. Positions 1 and 2 mean RESCHEDULEREQUESTED, with the
         // option's own text as the reason. Any other position leaves the previous choice in place.
         // This mapping depends on the order of RemoteConfig.dismissDialogOptions.
         dismissDialog?.listView?.setOnItemClickListener { parent, view, position, id ->
@@ -175,7 +175,7 @@ class OrderListFrag : Fragment(R.layout.frag_order_list), IWazeFragment {
                     reason = null
                 }
                 1, 2 -> {
-                    selectedOption = Route.Status.RESCHEDULEDREQUESTED
+                    selectedOption = Route.Status.RESCHEDULEREQUESTED
                     reason = options[position].dialog
                 }
             }
