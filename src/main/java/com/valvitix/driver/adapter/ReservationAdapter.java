@@ -53,7 +53,7 @@ public class ReservationAdapter extends ArrayAdapter<NTrip> {
 			viewHolder.tv_day = convertView.findViewById(R.id.tv_day);
 			viewHolder.tv_hour = convertView.findViewById(R.id.tv_hour);
 			viewHolder.tv_address = convertView.findViewById(R.id.tv_origin_address);
-			viewHolder.tv_tripId = convertView.findViewById(2131363028);
+			viewHolder.tv_tripId = convertView.findViewById(R.id.tv_trip_id);
 			viewHolder.tv_premium = convertView.findViewById(R.id.tv_premium);
 
 			// Cache the viewHolder object inside the fresh view
