@@ -41,6 +41,7 @@ class ShuttlesFrag2 : Fragment(), TripListener {
             animator.addDuration = 1000
             animator.removeDuration = 1000
             this.view?.findViewById<RecyclerView>(R.id.rv_passengers)?.itemAnimator = animator
+            adapter = ShuttleTripAdapter2(context!!, null, trip!!)
             this.view?.findViewById<RecyclerView>(R.id.rv_passengers)?.adapter = adapter
             // 16dp converted to pixels is used for both the item margin and the left inset.
             val padding = 16.dpToPx(context!!).toInt()
