@@ -336,5 +336,5 @@ interface Api {
      * Same endpoint as startTrip, but the call is an Observable instead of a Completable.
      */
     @PUT("trips/{trip_id}/started")
-    fun sendRouteCheckCode(@Path("trip_id") trip_id: String, @Body service_region: JsonObject?): Observable<Void>
+    fun sendRouteCheckCode(@Path("trip_id") trip_id: String, @Body service_region: JsonObject?): Observable<Unit>
 }
