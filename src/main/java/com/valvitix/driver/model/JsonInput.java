@@ -1,7 +1,6 @@
 package com.valvitix.driver.model;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -67,15 +66,16 @@ public class JsonInput<T> {
         return valid;
     }
 
-    public T getData() {
+    /**
+     * type is the model's type, as T is erased at run time: for example, Driver.class.
+     */
+    public T getData(Type type) {
         T data = null;
         // Returns null when the input is invalid, when "data" is absent, or when "data" is not an
         // object.
         if (valid && json.has("data")) {
             try {
                 JSONObject d = json.getJSONObject("data");
-                Type type = new TypeToken<T>() {
-                }.getType();
                 data = new Gson().fromJson(d.toString(), type);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -84,14 +84,15 @@ public class JsonInput<T> {
         return data;
     }
 
-    public T getDataArray() {
+    /**
+     * type is the list's full type, for example new TypeToken&lt;List&lt;Driver&gt;&gt;() {}.getType().
+     */
+    public T getDataArray(Type type) {
         T dataArray = null;
         if (valid && json.has("data")) {
             try {
                 // Same as getData, except that "data" must be a JSON array.
                 JSONArray d = json.getJSONArray("data");
-                Type type = new TypeToken<T>() {
-                }.getType();
                 dataArray = new Gson().fromJson(d.toString(), type);
             } catch (JSONException e) {
                 e.printStackTrace();
