@@ -67,12 +67,9 @@ class ForgotPasswordDialog : BaseDialog(R.layout.dialog_forgot_password) {
                 // codes and errors without a response fall through to the no-connection dialog.
                 it.printStackTrace()
                 enableForm(true)
-                val response = it.getRetrofitResponse()
-                if (response != null) {
-                    if (response.code() == 404) {
-                        activity?.showDialogSimple(getString(R.string.dialog_invalid_forgot_password))
-                        return@subscribe
-                    }
+                if (it.getRetrofitResponse()?.code() == 404) {
+                    activity?.showDialogSimple(getString(R.string.dialog_invalid_forgot_password))
+                    return@subscribe
                 }
 
                 activity?.showDialogNoConnectionServer()
